@@ -1,0 +1,44 @@
+package com.valrozo.csc.business.assistant.util;
+
+import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Build;
+
+import com.valrozo.csc.business.R;
+
+/**
+ * Wraps one loading dialog per instance, created on first show and reused afterwards.
+ */
+public class LoadingDialog {
+
+    private Context mContext;
+    private AlertDialog loginDialog;
+
+    public LoadingDialog(Context context){
+        this.mContext=context;
+    }
+
+    /**
+     * setView(int layoutResId) on the platform AlertDialog.Builder needs API 21.
+     */
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public void showLoading(){
+        if (loginDialog==null){
+            AlertDialog.Builder builder=new AlertDialog.Builder(mContext);
+            builder.setView(R.layout.layout_loading);
+            loginDialog=builder.create();
+        }
+        // Repeated showLoading calls do not stack dialogs.
+        if (!loginDialog.isShowing()){
+            loginDialog.show();
+        }
+    }
+
+    public void hideLoading(){
+        // Does nothing if the dialog was never created or is already hidden.
+        if (loginDialog!=null && loginDialog.isShowing()){
+            loginDialog.dismiss();
+        }
+    }
+}
