@@ -44,8 +44,8 @@ public class UnbindCardActivity extends BaseCommonActivity implements WidgetSqua
 		setContentView(R.layout.activity_unbind_card);
 		ButterKnife.bind(this);
 		baseToolbarMiddleTitle.setText(R.string.bank_card15);
-		baseToolbarMiddleTitle.setText(R.string.login_tipb);
-		baseToolbarMiddleTitle.setVisibility(View.VISIBLE);
+		baseToolbarRightTv.setText(R.string.login_tipb);
+		baseToolbarRightTv.setVisibility(View.VISIBLE);
 		task = new BankTask();
 		if (getIntent() != null) {
 			// cardUid stays null without the extra and is passed to unbindBankCard unchanged.

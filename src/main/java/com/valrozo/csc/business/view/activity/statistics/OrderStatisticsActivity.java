@@ -105,7 +105,7 @@ public class OrderStatisticsActivity extends BaseCommonActivity implements ViewP
     public void onPageSelected(int position) {
         // Any position other than 0 maps to MONTH. The request carries curPage, and replies are
         // accepted only when their page matches it.
-        curPage = 0;
+        curPage = position;
         String type = "DAY";
         if (position == 0) {
             type = "DAY";

@@ -379,9 +379,7 @@ public class CommitDocumentActivity extends BaseCommonActivity implements StoreT
     }
 
     private void showAndUploadPhoto2(Uri uri) {
-        // This path always passes type 1 and "PUBLIC", unlike capture uploads, which pass
-        // currentPhotoType and "PRIVATE".
-        storeTask.uploadPic2(this, 1, uri, "PUBLIC", this);
+        storeTask.uploadPic2(this, currentPhotoType, uri, "PRIVATE", this);
         showProgress();
     }
 

@@ -128,14 +128,14 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Chil
                     holder.layoutTime.setBackgroundResource(R.mipmap.ic_order_bg2);
                     holder.tvTimeStatus.setText(R.string.order_item33);
                 }
-                // A service state of exactly "FINISHED" marks dispatch selected and not clickable.
-                // Any other value, including null, re-enables it.
+                // A service state of exactly "FINISHED" marks the finish button selected and not
+                // clickable. Any other value, including null, re-enables it.
                 if (!TextUtils.isEmpty(listChild.get(position).getOrderServiceState()) && "FINISHED".equals(listChild.get(position).getOrderServiceState())) {
-                    holder.btnDispatch.setSelected(true);
-                    holder.btnDispatch.setClickable(false);
+                    holder.btnStart.setSelected(true);
+                    holder.btnStart.setClickable(false);
                 } else {
-                    holder.btnDispatch.setSelected(false);
-                    holder.btnDispatch.setClickable(true);
+                    holder.btnStart.setSelected(false);
+                    holder.btnStart.setClickable(true);
                 }
                 break;
             case "FINISH"://已完成
