@@ -198,6 +198,14 @@ public class StoreTask {
                     }
                 });;
     }
+    /**
+     * Callbacks for uploadPic and uploadPic2, called on the main thread. On success: the uploaded
+     * local file and the server's oss data; on error: the caller's fileType and a message.
+     */
+    public interface UploadPicHandler{
+        void onUploadPicSuccess(File file, AvatarOssVoData data);
+        void onUploadPicError(int fileType, String errorMsg);
+    }
     // endregion
 
     /**
