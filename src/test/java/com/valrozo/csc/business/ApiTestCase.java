@@ -1,0 +1,112 @@
+package com.valrozo.csc.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.valrozo.csc.business.assistant.network.ServerAddress;
+import com.valrozo.csc.business.assistant.util.preference.PreferenceSaveDataUtil;
+import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
+import com.valrozo.csc.business.bean.BaseData;
+import com.valrozo.csc.business.bean.CommitStatusData;
+import com.valrozo.csc.business.bean.UserData;
+import com.valrozo.csc.business.task.StoreTask;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Base of the tests that run the app against the API stand-in: one stand-in for the run (the app
+ * reads its address once), back to its starting data before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ApiTestCase {
+
+    protected static ApiServer server;
+
+    @Before
+    public void startApi() throws Exception {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("csc.server", server.url());
+        } else {
+            server.reset();
+        }
+        PreferenceUtils.setPrefBoolean("FIRST_RUN", false);
+    }
+
+    /** Runs the main looper until the condition holds, as the app's replies come in. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for the app");
+    }
+
+    /** Waits for the activity to start another one, and returns that intent. */
+    protected static Intent waitForStarted(Activity activity, Class<? extends Activity> expected) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Logs in as the password login does (the stand-in's seeded accounts use "abc12345"), saves the
+     * user as the app does, then fetches the certification status, which keeps the staff type.
+     */
+    protected static void signIn(String phone) throws Exception {
+        String json = "{\"phone\":\"" + phone + "\",\"password\":\"abc12345\"}";
+        Request request = new Request.Builder().url(ServerAddress.LOGINPW)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            BaseData<UserData> data = new Gson().fromJson(response.body().string(),
+                    new TypeToken<BaseData<UserData>>() {}.getType());
+            PreferenceSaveDataUtil.saveUserData(data.getData());
+        }
+        boolean[] done = new boolean[1];
+        new StoreTask().getCommitLicenseStatus(new StoreTask.GetCommitStepHandler() {
+            @Override
+            public void onGetSuccess(CommitStatusData statusData) {
+                PreferenceUtils.setPrefString("certificationState", statusData.getCertificationState());
+                done[0] = true;
+            }
+
+            @Override
+            public void onGetError(String errorMsg) {
+                fail(errorMsg);
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+}
