@@ -6,7 +6,7 @@
  *
  * Run:   mvn -q compile exec:java [-Dapistub.port=8080]   (listens on 127.0.0.1, logs SMS codes)
  * Tests: ApiServer server = ApiServer.start(0); System.setProperty("csc.server", server.url());
- *        ... server.lastSmsCode(phone) ... server.stop();
+ *        ... server.lastSmsCode(phone) ... server.review(phone, passed, note) ... server.stop();
  */
 package apistub;
 
@@ -178,6 +178,21 @@ public final class ApiServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The platform's review of the documents of this phone's store, which must be in review:
+     * passed (CERTIFIED) or failed (FAIL) with the note the owner is shown.
+     */
+    public void review(String phone, boolean passed, String note) {
+        synchronized (db) {
+            Db.Store store = db.stores.get(db.accountByPhone(phone).storeUid);
+            if (!"INREVIEW".equals(store.certificationState)) {
+                throw new IllegalStateException("门店不在审核中: " + store.certificationState);
+            }
+            store.certificationState = passed ? "CERTIFIED" : "FAIL";
+            store.note = passed ? null : note;
+        }
     }
 
     /** The SMS gateway: the code goes to the log. */

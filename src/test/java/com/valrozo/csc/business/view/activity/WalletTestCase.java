@@ -1,0 +1,158 @@
+package com.valrozo.csc.business.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valrozo.csc.business.ApiTestCase;
+import com.valrozo.csc.business.R;
+import com.valrozo.csc.business.assistant.network.ServerAddress;
+import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
+import com.valrozo.csc.business.view.activity.user.MineActivity;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Base of the bank-card, wallet and pay-password tests: the seeded owner 13800000001 (store s1,
+ * balance 1250.00, deposit 500.00, no card, no pay password) on the "mine" screen, from which the
+ * app opens every money screen once the store uid is cached.
+ */
+public abstract class WalletTestCase extends ApiTestCase {
+
+    protected static final String OWNER = "13800000001";
+    protected static final String PAY_PWD = "135790";
+    protected static final String ICBC = "6222021234567890123";
+    protected static final String CCB = "6217001234567890";
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Builds a screen; it is destroyed after the test, so that it hears no later events. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Butterknife takes one click per main-loop turn (its debounce is re-armed by a message on the
+     * main looper); let that message run between clicks and before the next test.
+     */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    @After
+    public void closeScreens() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+    }
+
+    protected MineActivity openMine() throws Exception {
+        signIn(OWNER);
+        MineActivity mine = open(MineActivity.class, null);
+        waitFor(() -> !PreferenceUtils.getPrefString("storeUid", "").isEmpty());
+        return mine;
+    }
+
+    /** Clicks a view of the screen and builds the screen it starts. */
+    protected <T extends Activity> T follow(Activity from, int viewId, Class<T> next) {
+        tap(from.findViewById(viewId));
+        return open(next, waitForStarted(from, next));
+    }
+
+    /** Types digits one key at a time into a 6-box code widget, as the keyboard does. */
+    protected static void type(View codeWidget, String digits) {
+        EditText keys = codeWidget.findViewById(R.id.et_code);
+        for (char c : digits.toCharArray()) {
+            keys.setText(String.valueOf(c));
+        }
+    }
+
+    protected static void deleteKeys(View codeWidget, int times) {
+        EditText keys = codeWidget.findViewById(R.id.et_code);
+        for (int i = 0; i < times; i++) {
+            keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The row at the position, laid out as on a phone screen. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    // ---- what the app sends, for setting the scene (after openMine) ---------------------------
+
+    protected static JsonObject post(String url, String json) throws Exception {
+        Request request = new Request.Builder().url(url)
+                .header("xtoken", PreferenceUtils.getPrefString("refreshToken", ""))
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(reply.toString(), "200", reply.get("code").getAsString());
+            return reply;
+        }
+    }
+
+    /** SMS check of the account, as CheckAccountActivity does: a safe code good for one use. */
+    protected static String safeCode() throws Exception {
+        post(ServerAddress.SMSVCODE, "{\"phone\":\"" + OWNER + "\",\"type\":\"ACCOUNT_SAFE\"}");
+        return post(ServerAddress.ACCOUNT_SAFE, "{\"phone\":\"" + OWNER + "\",\"smsCode\":\""
+                + server.lastSmsCode(OWNER) + "\"}").get("data").getAsString();
+    }
+
+    protected static String storeUid() {
+        return PreferenceUtils.getPrefString("storeUid", "");
+    }
+
+    protected static void bindCard(String cardNo) throws Exception {
+        String safe = safeCode();
+        post(ServerAddress.BIND_BANK_CARD, "{\"bankCardNo\":\"" + cardNo + "\",\"idcard\":\"" + safe
+                + "\",\"name\":\"张店长\",\"storeUid\":\"" + storeUid() + "\",\"safeCode\":\"" + safe + "\"}");
+    }
+
+    protected static void setPayPassword() throws Exception {
+        post(ServerAddress.SET_PAYMENT_PWD, "{\"payPssword\":\"" + PAY_PWD + "\",\"safeCode\":\""
+                + safeCode() + "\",\"storeUid\":\"" + storeUid() + "\"}");
+    }
+}

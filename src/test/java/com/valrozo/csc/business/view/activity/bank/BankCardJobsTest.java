@@ -1,0 +1,198 @@
+package com.valrozo.csc.business.view.activity.bank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.valrozo.csc.business.R;
+import com.valrozo.csc.business.view.activity.WalletTestCase;
+import com.valrozo.csc.business.view.activity.balance.BalanceActivity;
+import com.valrozo.csc.business.view.activity.balance.CashOutActivity;
+import com.valrozo.csc.business.view.activity.safe.CheckAccountActivity;
+import com.valrozo.csc.business.view.activity.safe.SetPaymentPwdSafeActivity;
+import com.valrozo.csc.business.view.activity.user.MineActivity;
+import com.valrozo.csc.business.view.widget.BankCardNumEditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+
+public class BankCardJobsTest extends WalletTestCase {
+
+    private RecyclerView cards(BankCardsActivity list, int count) {
+        RecyclerView cards = list.findViewById(R.id.recyclerview);
+        waitFor(() -> cards.getAdapter().getItemCount() == count);
+        assertEquals(list.getString(R.string.bank_card3).replace("&", "" + count), text(list, R.id.tv_card_count));
+        return cards;
+    }
+
+    @Test
+    public void cardsAreListedMaskedAndOneIsPickedForACashOut() throws Exception {
+        MineActivity mine = openMine();
+        bindCard(ICBC);
+        bindCard(CCB);
+        BankCardsActivity list = follow(mine, R.id.layout_bank_card, BankCardsActivity.class);
+        View first = row(cards(list, 2), 0);
+        assertEquals("中国工商银行", text(first, R.id.tv_bank_name));
+        assertEquals("借记卡", text(first, R.id.tv_bank_type));
+        assertEquals("**** **** **** 0123", text(first, R.id.tv_card_number));
+        tap(first.findViewById(R.id.layout_bank));
+        assertFalse(list.isFinishing());
+
+        BalanceActivity balance = follow(mine, R.id.layout_yu_e, BalanceActivity.class);
+        CashOutActivity cashOut = follow(balance, R.id.tv_cash_out, CashOutActivity.class);
+        waitFor(() -> "中国工商银行".equals(text(cashOut, R.id.tv_bank_name)));
+        tap(cashOut.findViewById(R.id.layout_pick_bank));
+        Intent pick = waitForStarted(cashOut, BankCardsActivity.class);
+        BankCardsActivity picker = open(BankCardsActivity.class, pick);
+        tap(row(cards(picker, 2), 1).findViewById(R.id.layout_bank));
+        assertTrue(picker.isFinishing());
+        shadowOf(cashOut).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("中国建设银行", text(cashOut, R.id.tv_bank_name));
+    }
+
+    @Test
+    public void cardIsBoundAfterTheSmsCheck() throws Exception {
+        MineActivity mine = openMine();
+        BankCardsActivity list = follow(mine, R.id.layout_bank_card, BankCardsActivity.class);
+        cards(list, 0);
+        AddBankCardActivity add = follow(list, R.id.base_toolbar_right_img, AddBankCardActivity.class);
+        ((EditText) add.findViewById(R.id.edt_name)).setText("张店长");
+        ((EditText) add.findViewById(R.id.edt_number)).setText(ICBC);
+        AddBankCardDetailActivity detail = follow(add, R.id.btn_next_step, AddBankCardDetailActivity.class);
+        assertEquals("张店长", text(detail, R.id.tv_user_name));
+        assertEquals(ICBC, text(detail, R.id.tv_number));
+        assertEquals(OWNER, text(detail, R.id.tv_phone));
+        waitFor(() -> "中国工商银行 / 借记卡".equals(text(detail, R.id.tv_type)));
+
+        tap(detail.findViewById(R.id.btn_ok));
+        Intent check = waitForStarted(detail, CheckAccountActivity.class);
+        CheckAccountActivity account = open(CheckAccountActivity.class, check);
+        waitFor(() -> server.lastSmsCode(OWNER) != null);
+        String sms = server.lastSmsCode(OWNER);
+        EditText code = account.findViewById(R.id.edt_code);
+        Button next = account.findViewById(R.id.btn_login);
+        code.setText(sms.substring(0, 3));
+        assertFalse(next.isClickable());
+        code.setText(sms);
+        assertTrue(next.isClickable());
+        tap(next);
+        waitFor(account::isFinishing);
+        shadowOf(detail).receiveResult(check, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+        waitForToast(detail.getString(R.string.bank_card22));
+        assertTrue(detail.isFinishing());
+        assertTrue(add.isFinishing());
+        assertEquals("中国工商银行", text(row(cards(list, 1), 0), R.id.tv_bank_name));
+    }
+
+    @Test
+    public void cardIsUnboundWithThePayPassword() throws Exception {
+        MineActivity mine = openMine();
+        bindCard(ICBC);
+        setPayPassword();
+        BankCardsActivity list = follow(mine, R.id.layout_bank_card, BankCardsActivity.class);
+        RecyclerView cards = cards(list, 1);
+        tap(row(cards, 0).findViewById(R.id.layout_delete));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        UnbindCardActivity unbind = open(UnbindCardActivity.class, waitForStarted(list, UnbindCardActivity.class));
+        assertEquals(unbind.getString(R.string.bank_card15), text(unbind, R.id.base_toolbar_middle_title));
+        TextView forgot = unbind.findViewById(R.id.base_toolbar_right_tv);
+        assertEquals(unbind.getString(R.string.login_tipb), forgot.getText().toString());
+        assertEquals(View.VISIBLE, forgot.getVisibility());
+        tap(forgot);
+        waitForStarted(unbind, SetPaymentPwdSafeActivity.class);
+
+        View pwd = unbind.findViewById(R.id.edt_pwd);
+        type(pwd, "000000");
+        waitForToast("支付密码错误");
+        assertFalse(unbind.isFinishing());
+        deleteKeys(pwd, 6);
+        type(pwd, PAY_PWD);
+        open(UnbindCardOkActivity.class, waitForStarted(unbind, UnbindCardOkActivity.class));
+        assertTrue(unbind.isFinishing());
+        cards(list, 0);
+    }
+
+    private void next(Activity add, String toast) {
+        ShadowToast.reset();
+        tap(add.findViewById(R.id.btn_next_step));
+        waitForToast(toast);
+    }
+
+    @Test
+    public void cardNumberIsSpacedAndChecked() throws Exception {
+        openMine();
+        AddBankCardActivity add = open(AddBankCardActivity.class, null);
+        BankCardNumEditText number = add.findViewById(R.id.edt_number);
+        for (char c : "622202123".toCharArray()) {
+            number.append(String.valueOf(c));
+        }
+        assertEquals("6222 0212 3", number.getText().toString());
+        number.getText().delete(9, 11);
+        assertEquals("6222 0212", number.getText().toString());
+        number.setText("6222021234567890123");
+        assertEquals("6222 0212 3456 7890 123", number.getText().toString());
+        assertEquals(ICBC, number.getTextWithoutSpace());
+
+        next(add, "持卡人不能为空");
+        ((EditText) add.findViewById(R.id.edt_name)).setText("张店长");
+        for (String bad : new String[]{"", "62220212345678", "62220212345678901234567"}) {
+            number.setText(bad);
+            next(add, "银行卡号不符合要求，请重新输入");
+        }
+        number.setText("9999 9999 9999 9999");
+        next(add, "暂不支持该银行的卡");
+        number.setText("622202123456789");
+        tap(add.findViewById(R.id.btn_next_step));
+        assertEquals("622202123456789",
+                waitForStarted(add, AddBankCardDetailActivity.class).getStringExtra("bankCardNo"));
+    }
+
+    @Test
+    public void cardNumberIsReadFromAPhotoOfTheCard() throws Exception {
+        openMine();
+        AddBankCardActivity add = open(AddBankCardActivity.class, null);
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(add.findViewById(R.id.img_camera));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tap(picker.findViewById(R.id.tv_pick_camera));
+        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera takes a picture of the card; its number is printed as a QR code beside it.
+        BitMatrix matrix = new QRCodeWriter().encode(ICBC, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                photo.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = add.getContentResolver().openOutputStream(output)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> "6222 0212 3456 7890 123".equals(text(add, R.id.edt_number)));
+    }
+}

@@ -1,0 +1,142 @@
+package com.valrozo.csc.business.view.activity.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valrozo.csc.business.ApiTestCase;
+import com.valrozo.csc.business.R;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * What the order tests share: screens opened (and closed after the test, so that their EventBus
+ * subscriptions end), lists laid out on a 1080x1920 screen, and the app's requests held until the
+ * test lets them through, for tests that must know when nothing more is asked or order the replies.
+ */
+public abstract class OrderTestCase extends ApiTestCase {
+
+    protected static final String OWNER = "13800000001";
+    protected static final String STAFF = "13800000002";
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    /** The app's held requests: its tasks run their calls on RxJava's new-thread scheduler. */
+    protected final List<Runnable> requests = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        RxJavaPlugins.reset();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    protected OrderDetailActivity detail(String orderUid) {
+        OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra("orderFormUid", orderUid));
+        waitFor(() -> text(detail, R.id.tv_order_number).length() > 0);
+        return detail;
+    }
+
+    protected void holdRequests() {
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+    }
+
+    /** Lets the held requests through in the order they were made, and their replies in. */
+    protected void answer() {
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!requests.isEmpty()) {
+            requests.remove(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected static String s(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The view of a pager's page (a fragment), or null before it is made. */
+    protected static View page(Activity activity, int page) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
+    protected static RecyclerView list(Activity activity, int page) {
+        return lay(page(activity, page).findViewById(R.id.recycler_order));
+    }
+
+    /** The rows of a page's list, -1 before the page is made. */
+    protected static int count(Activity activity, int page) {
+        return page(activity, page) == null ? -1 : list(activity, page).getAdapter().getItemCount();
+    }
+
+    protected static RecyclerView lay(RecyclerView list) {
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return lay(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * A tap, then the main looper runs: Butterknife's click handlers take no second click until
+     * then, and a test that ended before would leave them off for the next one.
+     */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An upward drag on the list's refresh layout, as a user asks for more at the list's end. */
+    protected static void dragUp(RecyclerView list) {
+        View refresh = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** The staff number in cell i of the detail's staff grid. */
+    protected static String staffNo(Activity detail, int i) {
+        GridView grid = detail.findViewById(R.id.gridview);
+        return text(grid.getAdapter().getView(i, null, grid), R.id.tv_work_number);
+    }
+}
