@@ -18,6 +18,7 @@ import com.valrozo.csc.business.bean.CommitStatusData;
 import com.valrozo.csc.business.bean.UserData;
 import com.valrozo.csc.business.task.StoreTask;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,15 @@ public abstract class ApiTestCase {
             server.reset();
         }
         PreferenceUtils.setPrefBoolean("FIRST_RUN", false);
+    }
+
+    /**
+     * Runs what a test's last tap left queued: Butterknife re-enables clicks through a post to the
+     * main looper, and a post dropped at the test's end would leave every later click off.
+     */
+    @After
+    public void runQueuedTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, as the app's replies come in. */

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 
 public class LaunchTest extends ApiTestCase {
 
-    /** Taps a view, then lets the main looper run: Butterknife ignores a tap until its previous one has settled. */
+    /** Butterknife takes no tap until the last one has settled on the main looper. */
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -35,30 +35,25 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Base of the bank-card, wallet and pay-password tests: the seeded owner 13800000001 (store s1,
- * balance 1250.00, deposit 500.00, no card, no pay password) on the "mine" screen, from which the
- * app opens every money screen once the store uid is cached.
+ * Base of the bank-card, wallet and pay-password tests: the seeded owner (balance 1250.00, deposit
+ * 500.00, no card, no pay password) on the "mine" screen, from which the app opens the money screens.
  */
 public abstract class WalletTestCase extends ApiTestCase {
 
     protected static final String OWNER = "13800000001";
     protected static final String PAY_PWD = "135790";
     protected static final String ICBC = "6222021234567890123";
-    protected static final String CCB = "6217001234567890";
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Builds a screen; it is destroyed after the test, so that it hears no later events. */
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
+        screens.add(controller);
         return controller.get();
     }
 
-    /**
-     * Butterknife takes one click per main-loop turn (its debounce is re-armed by a message on the
-     * main looper); let that message run between clicks and before the next test.
-     */
+    /** Butterknife takes one click per main-loop turn: let the loop turn between clicks. */
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
@@ -66,20 +61,13 @@ public abstract class WalletTestCase extends ApiTestCase {
 
     @After
     public void closeScreens() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : started) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
+        screens.forEach(ActivityController::destroy);
     }
 
     protected MineActivity openMine() throws Exception {
         signIn(OWNER);
         MineActivity mine = open(MineActivity.class, null);
-        waitFor(() -> !PreferenceUtils.getPrefString("storeUid", "").isEmpty());
+        waitFor(() -> !storeUid().isEmpty());
         return mine;
     }
 
@@ -91,22 +79,19 @@ public abstract class WalletTestCase extends ApiTestCase {
 
     /** Types digits one key at a time into a 6-box code widget, as the keyboard does. */
     protected static void type(View codeWidget, String digits) {
-        EditText keys = codeWidget.findViewById(R.id.et_code);
         for (char c : digits.toCharArray()) {
-            keys.setText(String.valueOf(c));
+            ((EditText) codeWidget.findViewById(R.id.et_code)).setText(String.valueOf(c));
         }
     }
 
     protected static void deleteKeys(View codeWidget, int times) {
-        EditText keys = codeWidget.findViewById(R.id.et_code);
         for (int i = 0; i < times; i++) {
-            keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-            keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+            codeWidget.findViewById(R.id.et_code).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         }
     }
 
     protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     protected static String text(View parent, int id) {
@@ -115,18 +100,28 @@ public abstract class WalletTestCase extends ApiTestCase {
 
     /** The row at the position, laid out as on a phone screen. */
     protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    // ---- what the app sends, for setting the scene (after openMine) ---------------------------
+    protected static String storeUid() {
+        return PreferenceUtils.getPrefString("storeUid", "");
+    }
 
-    protected static JsonObject post(String url, String json) throws Exception {
+    // ---- setting the scene after openMine, with the requests the app sends ---------------------
+
+    /** Posts {name: value, ...} as the signed-in user; returns the reply, which must succeed. */
+    protected static JsonObject post(String url, String... fields) throws Exception {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.addProperty(fields[i], fields[i + 1]);
+        }
         Request request = new Request.Builder().url(url)
                 .header("xtoken", PreferenceUtils.getPrefString("refreshToken", ""))
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
             assertEquals(reply.toString(), "200", reply.get("code").getAsString());
@@ -134,25 +129,20 @@ public abstract class WalletTestCase extends ApiTestCase {
         }
     }
 
-    /** SMS check of the account, as CheckAccountActivity does: a safe code good for one use. */
+    /** The SMS check CheckAccountActivity makes: a safe code good for one use. */
     protected static String safeCode() throws Exception {
-        post(ServerAddress.SMSVCODE, "{\"phone\":\"" + OWNER + "\",\"type\":\"ACCOUNT_SAFE\"}");
-        return post(ServerAddress.ACCOUNT_SAFE, "{\"phone\":\"" + OWNER + "\",\"smsCode\":\""
-                + server.lastSmsCode(OWNER) + "\"}").get("data").getAsString();
-    }
-
-    protected static String storeUid() {
-        return PreferenceUtils.getPrefString("storeUid", "");
+        post(ServerAddress.SMSVCODE, "phone", OWNER, "type", "ACCOUNT_SAFE");
+        return post(ServerAddress.ACCOUNT_SAFE, "phone", OWNER, "smsCode", server.lastSmsCode(OWNER))
+                .get("data").getAsString();
     }
 
     protected static void bindCard(String cardNo) throws Exception {
         String safe = safeCode();
-        post(ServerAddress.BIND_BANK_CARD, "{\"bankCardNo\":\"" + cardNo + "\",\"idcard\":\"" + safe
-                + "\",\"name\":\"张店长\",\"storeUid\":\"" + storeUid() + "\",\"safeCode\":\"" + safe + "\"}");
+        post(ServerAddress.BIND_BANK_CARD, "bankCardNo", cardNo, "idcard", safe, "name", "张店长",
+                "storeUid", storeUid(), "safeCode", safe);
     }
 
     protected static void setPayPassword() throws Exception {
-        post(ServerAddress.SET_PAYMENT_PWD, "{\"payPssword\":\"" + PAY_PWD + "\",\"safeCode\":\""
-                + safeCode() + "\",\"storeUid\":\"" + storeUid() + "\"}");
+        post(ServerAddress.SET_PAYMENT_PWD, "payPssword", PAY_PWD, "safeCode", safeCode(), "storeUid", storeUid());
     }
 }

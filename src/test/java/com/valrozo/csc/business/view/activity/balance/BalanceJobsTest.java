@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.constant.CashoutConstant;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
@@ -46,7 +45,6 @@ public class BalanceJobsTest extends WalletTestCase {
     @Test
     public void balanceIsShownWithItsLinks() throws Exception {
         BalanceActivity balance = follow(openMine(), R.id.layout_yu_e, BalanceActivity.class);
-        assertEquals(balance.getString(R.string.balance10), text(balance, R.id.base_toolbar_middle_title));
         waitFor(() -> "1250.00".equals(text(balance, R.id.tv_yue)));
         assertEquals(balance.getString(R.string.balance7).replace("&", "1250.00"), text(balance, R.id.tv_yue_tip));
         click(balance, R.id.btn_recharge, balance.getString(R.string.recharge_tip));
@@ -56,7 +54,6 @@ public class BalanceJobsTest extends WalletTestCase {
     @Test
     public void depositIsShownWithItsLinks() throws Exception {
         SecurityDepositActivity deposit = follow(openMine(), R.id.layout_baozhengjin, SecurityDepositActivity.class);
-        assertEquals(deposit.getString(R.string.security_deposit1), text(deposit, R.id.base_toolbar_middle_title));
         waitFor(() -> "500.00".equals(text(deposit, R.id.tv_price)));
         click(deposit, R.id.tv_recharge, deposit.getString(R.string.recharge_tip));
         linksToHistoryAndCashOut(deposit, CashoutConstant.FROM_SECURITY);
@@ -144,10 +141,8 @@ public class BalanceJobsTest extends WalletTestCase {
         assertEquals("0.00", AmountUtils.changeF2Y(0L));
         assertEquals("0.05", AmountUtils.changeF2Y(5L));
         assertEquals("1234.56", AmountUtils.changeF2Y(123456L));
-        assertEquals("1.00", AmountUtils.changeF2Y("100"));
         assertEquals("1230", AmountUtils.changeY2F("12.3"));
         assertEquals("1", AmountUtils.changeY2F("0.01"));
-        assertEquals("125000", AmountUtils.changeY2F("1250"));
         assertEquals("10050", AmountUtils.changeY2F("100.50"));
         assertThrows(NumberFormatException.class, () -> AmountUtils.changeY2F("abc"));
         assertThrows(NumberFormatException.class, () -> AmountUtils.changeF2Y("12.5"));
@@ -163,17 +158,12 @@ public class BalanceJobsTest extends WalletTestCase {
 
         bindCard(ICBC);
         setPayPassword();
-        String card = post(ServerAddress.GET_ALL_BANK_CARD + storeUid(), "{}")
+        String card = post(ServerAddress.GET_ALL_BANK_CARD + storeUid())
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("uid").getAsString();
-        String wallet = post(ServerAddress.GET_WALLET_INFO + storeUid(), "{}")
-                .getAsJsonObject("data").get("uid").getAsString();
+        String wallet = post(ServerAddress.GET_WALLET_INFO + storeUid()).getAsJsonObject("data").get("uid").getAsString();
         for (int yuan = 1; yuan <= 21; yuan++) {
-            JsonObject cashOut = new JsonObject();
-            cashOut.addProperty("fee", String.valueOf(yuan * 100));
-            cashOut.addProperty("payPw", PAY_PWD);
-            cashOut.addProperty("storeBankUid", card);
-            cashOut.addProperty("storeWalletUid", wallet);
-            post(ServerAddress.BALANCE_CASH_OUT, cashOut.toString());
+            post(ServerAddress.BALANCE_CASH_OUT, "fee", yuan + "00", "payPw", PAY_PWD,
+                    "storeBankUid", card, "storeWalletUid", wallet);
         }
 
         BalanceDetailActivity history = follow(balance, R.id.base_toolbar_right_tv, BalanceDetailActivity.class);

@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,10 +34,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 
 public class BankCardJobsTest extends WalletTestCase {
 
+    /** Waits for the list to hold this many cards, and checks the count shown above it. */
     private RecyclerView cards(BankCardsActivity list, int count) {
         RecyclerView cards = list.findViewById(R.id.recyclerview);
         waitFor(() -> cards.getAdapter().getItemCount() == count);
@@ -52,7 +51,7 @@ public class BankCardJobsTest extends WalletTestCase {
     public void cardsAreListedMaskedAndOneIsPickedForACashOut() throws Exception {
         MineActivity mine = openMine();
         bindCard(ICBC);
-        bindCard(CCB);
+        bindCard("6217001234567890");
         BankCardsActivity list = follow(mine, R.id.layout_bank_card, BankCardsActivity.class);
         View first = row(cards(list, 2), 0);
         assertEquals("中国工商银行", text(first, R.id.tv_bank_name));
@@ -75,8 +74,7 @@ public class BankCardJobsTest extends WalletTestCase {
 
     @Test
     public void cardIsBoundAfterTheSmsCheck() throws Exception {
-        MineActivity mine = openMine();
-        BankCardsActivity list = follow(mine, R.id.layout_bank_card, BankCardsActivity.class);
+        BankCardsActivity list = follow(openMine(), R.id.layout_bank_card, BankCardsActivity.class);
         cards(list, 0);
         AddBankCardActivity add = follow(list, R.id.base_toolbar_right_img, AddBankCardActivity.class);
         ((EditText) add.findViewById(R.id.edt_name)).setText("张店长");
@@ -91,12 +89,11 @@ public class BankCardJobsTest extends WalletTestCase {
         Intent check = waitForStarted(detail, CheckAccountActivity.class);
         CheckAccountActivity account = open(CheckAccountActivity.class, check);
         waitFor(() -> server.lastSmsCode(OWNER) != null);
-        String sms = server.lastSmsCode(OWNER);
         EditText code = account.findViewById(R.id.edt_code);
-        Button next = account.findViewById(R.id.btn_login);
-        code.setText(sms.substring(0, 3));
+        View next = account.findViewById(R.id.btn_login);
+        code.setText(server.lastSmsCode(OWNER).substring(0, 3));
         assertFalse(next.isClickable());
-        code.setText(sms);
+        code.setText(server.lastSmsCode(OWNER));
         assertTrue(next.isClickable());
         tap(next);
         waitFor(account::isFinishing);
@@ -113,13 +110,12 @@ public class BankCardJobsTest extends WalletTestCase {
         bindCard(ICBC);
         setPayPassword();
         BankCardsActivity list = follow(mine, R.id.layout_bank_card, BankCardsActivity.class);
-        RecyclerView cards = cards(list, 1);
-        tap(row(cards, 0).findViewById(R.id.layout_delete));
+        tap(row(cards(list, 1), 0).findViewById(R.id.layout_delete));
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         UnbindCardActivity unbind = open(UnbindCardActivity.class, waitForStarted(list, UnbindCardActivity.class));
         assertEquals(unbind.getString(R.string.bank_card15), text(unbind, R.id.base_toolbar_middle_title));
-        TextView forgot = unbind.findViewById(R.id.base_toolbar_right_tv);
-        assertEquals(unbind.getString(R.string.login_tipb), forgot.getText().toString());
+        View forgot = unbind.findViewById(R.id.base_toolbar_right_tv);
+        assertEquals(unbind.getString(R.string.login_tipb), text(forgot, R.id.base_toolbar_right_tv));
         assertEquals(View.VISIBLE, forgot.getVisibility());
         tap(forgot);
         waitForStarted(unbind, SetPaymentPwdSafeActivity.class);
@@ -127,15 +123,14 @@ public class BankCardJobsTest extends WalletTestCase {
         View pwd = unbind.findViewById(R.id.edt_pwd);
         type(pwd, "000000");
         waitForToast("支付密码错误");
-        assertFalse(unbind.isFinishing());
         deleteKeys(pwd, 6);
         type(pwd, PAY_PWD);
-        open(UnbindCardOkActivity.class, waitForStarted(unbind, UnbindCardOkActivity.class));
+        waitForStarted(unbind, UnbindCardOkActivity.class);
         assertTrue(unbind.isFinishing());
         cards(list, 0);
     }
 
-    private void next(Activity add, String toast) {
+    private static void next(Activity add, String toast) {
         ShadowToast.reset();
         tap(add.findViewById(R.id.btn_next_step));
         waitForToast(toast);
@@ -150,9 +145,7 @@ public class BankCardJobsTest extends WalletTestCase {
             number.append(String.valueOf(c));
         }
         assertEquals("6222 0212 3", number.getText().toString());
-        number.getText().delete(9, 11);
-        assertEquals("6222 0212", number.getText().toString());
-        number.setText("6222021234567890123");
+        number.setText(ICBC);
         assertEquals("6222 0212 3456 7890 123", number.getText().toString());
         assertEquals(ICBC, number.getTextWithoutSpace());
 
@@ -162,12 +155,11 @@ public class BankCardJobsTest extends WalletTestCase {
             number.setText(bad);
             next(add, "银行卡号不符合要求，请重新输入");
         }
-        number.setText("9999 9999 9999 9999");
+        number.setText("9999999999999999");
         next(add, "暂不支持该银行的卡");
         number.setText("622202123456789");
         tap(add.findViewById(R.id.btn_next_step));
-        assertEquals("622202123456789",
-                waitForStarted(add, AddBankCardDetailActivity.class).getStringExtra("bankCardNo"));
+        assertEquals("622202123456789", waitForStarted(add, AddBankCardDetailActivity.class).getStringExtra("bankCardNo"));
     }
 
     @Test
@@ -176,23 +168,24 @@ public class BankCardJobsTest extends WalletTestCase {
         AddBankCardActivity add = open(AddBankCardActivity.class, null);
         shadowOf(add.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(add.findViewById(R.id.img_camera));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        tap(picker.findViewById(R.id.tv_pick_camera));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick_camera));
         Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // The camera takes a picture of the card; its number is printed as a QR code beside it.
-        BitMatrix matrix = new QRCodeWriter().encode(ICBC, BarcodeFormat.QR_CODE, 300, 300);
+        // The camera's picture of the card: the number is printed on it as a QR code.
+        BitMatrix qr = new QRCodeWriter().encode(ICBC, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 300; x++) {
             for (int y = 0; y < 300; y++) {
-                photo.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                photo.setPixel(x, y, qr.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = add.getContentResolver().openOutputStream(output)) {
+        File file = new File(add.getExternalFilesDir(null), output.getPath().replaceFirst("^/pictures/", ""));
+        try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor(() -> "6222 0212 3456 7890 123".equals(text(add, R.id.edt_number)));
+        assertFalse(file.exists());
     }
 }

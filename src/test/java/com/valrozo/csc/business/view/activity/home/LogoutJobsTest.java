@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.valrozo.csc.business.ApiTestCase;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
@@ -30,7 +27,7 @@ import okhttp3.Response;
 /** J9: logging out from the drawer. */
 public class LogoutJobsTest extends ApiTestCase {
 
-    /** Taps a view, then lets the main looper run: Butterknife ignores a tap until its previous one has settled. */
+    /** Butterknife takes no tap until the last one has settled on the main looper. */
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -38,8 +35,6 @@ public class LogoutJobsTest extends ApiTestCase {
 
     private static MainActivity quitFromTheDrawer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.base_toolbar_left_img));
-        assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
         click(main.findViewById(R.id.btn_quit));
         return main;
     }

@@ -31,9 +31,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * What the order tests share: screens opened (and closed after the test, so that their EventBus
- * subscriptions end), lists laid out on a 1080x1920 screen, and the app's requests held until the
- * test lets them through, for tests that must know when nothing more is asked or order the replies.
+ * Shared by the order tests: screens opened and closed after the test (ending their EventBus
+ * subscriptions), lists laid out on a 1080x1920 screen, and requests held until the test lets them
+ * through (to see that nothing more is asked, or to order the replies).
  */
 public abstract class OrderTestCase extends ApiTestCase {
 
@@ -41,7 +41,7 @@ public abstract class OrderTestCase extends ApiTestCase {
     protected static final String STAFF = "13800000002";
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
-    /** The app's held requests: its tasks run their calls on RxJava's new-thread scheduler. */
+    /** Held requests: the app's tasks make their calls on RxJava's new-thread scheduler. */
     protected final List<Runnable> requests = new ArrayList<>();
 
     @After
@@ -89,6 +89,14 @@ public abstract class OrderTestCase extends ApiTestCase {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    protected static int shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    protected static int shown(View view, int id) {
+        return view.findViewById(id).getVisibility();
+    }
+
     /** The view of a pager's page (a fragment), or null before it is made. */
     protected static View page(Activity activity, int page) {
         ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -116,16 +124,13 @@ public abstract class OrderTestCase extends ApiTestCase {
         return lay(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /**
-     * A tap, then the main looper runs: Butterknife's click handlers take no second click until
-     * then, and a test that ended before would leave them off for the next one.
-     */
+    /** A tap, then the main looper runs: until then Butterknife's click handlers take no other. */
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** An upward drag on the list's refresh layout, as a user asks for more at the list's end. */
+    /** An upward drag on the list's refresh layout: a user asking for more at the list's end. */
     protected static void dragUp(RecyclerView list) {
         View refresh = (View) list.getParent();
         long t = SystemClock.uptimeMillis();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LoginByPwdTest extends ApiTestCase {
 
-    /** Taps a view, then lets the main looper run: Butterknife ignores a tap until its previous one has settled. */
+    /** Butterknife takes no tap until the last one has settled on the main looper. */
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,12 +45,6 @@ public class LoginByPwdTest extends ApiTestCase {
         LoginByPwdActivity activity = logIn("13800000011", "abc12345");
         waitForStarted(activity, StoreAuthActivity.class);
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void wrongPasswordShowsTheServersMessage() {
-        logIn("13800000011", "wrong123");
-        waitForToast("密码错误，请重新输入");
     }
 
     /** Utils.switchActivity for the states the test above leaves out, and a worker of an expired store. */

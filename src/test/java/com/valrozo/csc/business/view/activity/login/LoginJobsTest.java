@@ -25,7 +25,7 @@ import java.time.Duration;
 /** J3: logging in with a phone and an SMS code. */
 public class LoginJobsTest extends ApiTestCase {
 
-    /** Taps a view, then lets the main looper run: Butterknife ignores a tap until its previous one has settled. */
+    /** Butterknife takes no tap until the last one has settled on the main looper. */
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

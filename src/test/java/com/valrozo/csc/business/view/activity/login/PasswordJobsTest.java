@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,14 +25,21 @@ import org.robolectric.shadows.ShadowToast;
 /** J6 change the password from the drawer, J7 set a password then log in with an SMS code. */
 public class PasswordJobsTest extends ApiTestCase {
 
-    /** Taps a view, then lets the main looper run: Butterknife ignores a tap until its previous one has settled. */
+    /** Butterknife takes no tap until the last one has settled on the main looper. */
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void type(View screen, int id, String text) {
+    private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Types the code into WidgetExaminedCode's hidden field a digit at a time, as the keyboard does. */
+    private static void typeCode(GetSmsCodeActivity screen, String code) {
+        for (char digit : code.toCharArray()) {
+            type(screen, R.id.et_code, String.valueOf(digit));
+        }
     }
 
     private static String verification(ChangePwdActivity screen) {
@@ -47,21 +55,20 @@ public class PasswordJobsTest extends ApiTestCase {
         nav.getMenu().performIdentifierAction(R.id.nav_pwd, 0);
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class,
                 waitForStarted(main, ChangePwdActivity.class)).setup().get();
-        View root = change.getWindow().getDecorView();
         assertEquals("13800000001", ((TextView) change.findViewById(R.id.tv_phone_number)).getText().toString());
         click(change.findViewById(R.id.tv_get_code));
         assertEquals(View.GONE, change.findViewById(R.id.tv_get_code).getVisibility());
         waitFor(() -> server.lastSmsCode("13800000001") != null);
-        type(root, R.id.edt_code, server.lastSmsCode("13800000001"));
-        type(root, R.id.edt_new_pwd, "Changed99");
-        type(root, R.id.edt_pwd_again, "Changed99");
+        type(change, R.id.edt_code, server.lastSmsCode("13800000001"));
+        type(change, R.id.edt_new_pwd, "Changed99");
+        type(change, R.id.edt_pwd_again, "Changed99");
         click(change.findViewById(R.id.btn_login));
         waitForToast(change.getString(R.string.pwd6));
         assertTrue(change.isFinishing());
 
         LoginByPwdActivity login = Robolectric.buildActivity(LoginByPwdActivity.class).setup().get();
-        type(login.getWindow().getDecorView(), R.id.edt_phone_number, "13800000001");
-        type(login.getWindow().getDecorView(), R.id.edt_pwd, "Changed99");
+        type(login, R.id.edt_phone_number, "13800000001");
+        type(login, R.id.edt_pwd, "Changed99");
         click(login.findViewById(R.id.btn_login));
         waitForStarted(login, MainActivity.class);
     }
@@ -71,23 +78,22 @@ public class PasswordJobsTest extends ApiTestCase {
     public void passwordFormChecksInOrder() {
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class,
                 new Intent().putExtra("phone", "13800000011")).setup().get();
-        View root = change.getWindow().getDecorView();
         View button = change.findViewById(R.id.btn_login);
         click(button);
         assertEquals(change.getString(R.string.pwd7), verification(change));
-        type(root, R.id.edt_code, "1234");
+        type(change, R.id.edt_code, "1234");
         assertEquals("", verification(change));
         click(button);
         assertEquals(change.getString(R.string.pwd4), verification(change));
-        type(root, R.id.edt_new_pwd, "abc12");
-        type(root, R.id.edt_pwd_again, "abc12");
+        type(change, R.id.edt_new_pwd, "abc12");
+        type(change, R.id.edt_pwd_again, "abc12");
         click(button);
         assertEquals(change.getString(R.string.pwd5), verification(change));
-        type(root, R.id.edt_new_pwd, "abc123");
-        type(root, R.id.edt_pwd_again, "abc124");
+        type(change, R.id.edt_new_pwd, "abc123");
+        type(change, R.id.edt_pwd_again, "abc124");
         click(button);
         assertEquals(change.getString(R.string.login_tiph), verification(change));
-        type(root, R.id.edt_pwd_again, "abc123");
+        type(change, R.id.edt_pwd_again, "abc123");
         click(button);
         waitForToast("验证码错误或已失效");
         assertFalse(change.isFinishing());
@@ -96,9 +102,8 @@ public class PasswordJobsTest extends ApiTestCase {
     @Test
     public void setPasswordThenTheSmsCodeLogsIn() {
         SetPwdActivity set = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
-        View root = set.getWindow().getDecorView();
-        type(root, R.id.edt_new_pwd, "abc12345");
-        type(root, R.id.edt_pwd_again, "abc12345");
+        type(set, R.id.edt_new_pwd, "abc12345");
+        type(set, R.id.edt_pwd_again, "abc12345");
         assertTrue(set.findViewById(R.id.btn_login).isClickable());
         click(set.findViewById(R.id.btn_login));
         Intent intent = waitForStarted(set, GetSmsCodeActivity.class);
@@ -110,10 +115,7 @@ public class PasswordJobsTest extends ApiTestCase {
         assertEquals("13800000011", ((TextView) sms.findViewById(R.id.tv_phone_number)).getText().toString());
         assertEquals(View.VISIBLE, sms.findViewById(R.id.layout_timer).getVisibility());
         waitFor(() -> server.lastSmsCode("13800000011") != null);
-        EditText keys = sms.findViewById(R.id.et_code);
-        for (char digit : server.lastSmsCode("13800000011").toCharArray()) {
-            keys.setText(String.valueOf(digit));
-        }
+        typeCode(sms, server.lastSmsCode("13800000011"));
         waitFor(sms::isFinishing);
         assertEquals("13800000011", PreferenceUtils.getPrefString("phone", ""));
         assertFalse(PreferenceUtils.getPrefString("refreshToken", "").isEmpty());
@@ -123,16 +125,15 @@ public class PasswordJobsTest extends ApiTestCase {
     @Test
     public void setPasswordChecksAndAWrongSmsCode() {
         SetPwdActivity set = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
-        View root = set.getWindow().getDecorView();
         View button = set.findViewById(R.id.btn_login);
-        type(root, R.id.edt_pwd_again, "abc123");
+        type(set, R.id.edt_pwd_again, "abc123");
         assertEquals(set.getString(R.string.login_tip9), ShadowToast.getTextOfLatestToast());
-        type(root, R.id.edt_new_pwd, "abc123");
-        type(root, R.id.edt_pwd_again, "abc124");
+        type(set, R.id.edt_new_pwd, "abc123");
+        type(set, R.id.edt_pwd_again, "abc124");
         assertEquals(set.getString(R.string.login_tiph), ShadowToast.getTextOfLatestToast());
         assertFalse(button.isClickable());
-        type(root, R.id.edt_new_pwd, "abc12");
-        type(root, R.id.edt_pwd_again, "abc12");
+        type(set, R.id.edt_new_pwd, "abc12");
+        type(set, R.id.edt_pwd_again, "abc12");
         assertFalse(button.isClickable());
         click(button);
         assertFalse(set.isFinishing());
@@ -140,11 +141,7 @@ public class PasswordJobsTest extends ApiTestCase {
         GetSmsCodeActivity sms = Robolectric.buildActivity(GetSmsCodeActivity.class,
                 new Intent().putExtra("phone", "13800000011")).setup().get();
         waitFor(() -> server.lastSmsCode("13800000011") != null);
-        EditText keys = sms.findViewById(R.id.et_code);
-        String wrong = "0000".equals(server.lastSmsCode("13800000011")) ? "1111" : "0000";
-        for (char digit : wrong.toCharArray()) {
-            keys.setText(String.valueOf(digit));
-        }
+        typeCode(sms, "0000".equals(server.lastSmsCode("13800000011")) ? "1111" : "0000");
         waitForToast(sms.getString(R.string.login_error_tip3));
         assertFalse(sms.isFinishing());
     }

@@ -89,8 +89,6 @@ public class StoreCertificationJobsTest extends ApiTestCase {
 
     @After
     public void closeScreens() {
-        // Runs what is left, the bound clicks' re-enabling among it, which outlives the test.
-        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : opened) {
             try {
                 controller.pause().stop().destroy();
@@ -409,7 +407,6 @@ public class StoreCertificationJobsTest extends ApiTestCase {
         here.setLatitude(39.9087);
         here.setLongitude(116.4605);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         Address address = new Address(Locale.CHINA);
         address.setFeatureName(place);

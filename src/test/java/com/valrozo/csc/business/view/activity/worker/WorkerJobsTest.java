@@ -3,47 +3,28 @@ package com.valrozo.csc.business.view.activity.worker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valrozo.csc.business.ApiTestCase;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.task.WorkerTask;
+import com.valrozo.csc.business.view.activity.WalletTestCase;
 import com.valrozo.csc.business.view.activity.user.MineActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class WorkerJobsTest extends ApiTestCase {
-
-    /** The owner of store s1 opens worker management from the store screen, as the app does. */
-    private WorkerActivity openWorkers() throws Exception {
-        signIn("13800000001");
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
-        waitFor(() -> !((TextView) mine.findViewById(R.id.tv_total)).getText().toString().isEmpty());
-        mine.findViewById(R.id.layout_manage_worker).performClick();
-        Intent intent = waitForStarted(mine, WorkerActivity.class);
-        return Robolectric.buildActivity(WorkerActivity.class, intent).setup().get();
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, position);
-        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
-    }
+public class WorkerJobsTest extends WalletTestCase {
 
     @Test
     public void workersArePagedTwentyAtATime() throws Exception {
-        signIn("13800000001");
         int[] added = new int[1];
+        // Store s1 has three workers; nineteen more make two pages.
+        MineActivity mine = openMine();
         for (int i = 0; i < 19; i++) {
+            int next = i + 1;
             new WorkerTask().addWorker("11010519950101" + (1000 + i), "员工" + i, "1370000" + (1000 + i), "s1",
                     new WorkerTask.AddWorkerHandler() {
                         @Override
@@ -56,17 +37,60 @@ public class WorkerJobsTest extends ApiTestCase {
                             throw new AssertionError(error);
                         }
                     });
+            waitFor(() -> added[0] == next);
         }
-        waitFor(() -> added[0] == 19);
-        WorkerActivity activity = openWorkers();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        WorkerActivity workers = follow(mine, R.id.layout_manage_worker, WorkerActivity.class);
+        RecyclerView list = workers.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
-        assertEquals("李师傅", rowText(list, 1, R.id.tv_user_name));
-        assertEquals("工号：0002", rowText(list, 1, R.id.tv_number));
+        assertEquals("李师傅", text(row(list, 1), R.id.tv_user_name));
+        assertEquals("工号：0002", text(row(list, 1), R.id.tv_number));
+        assertEquals("110105199002020022", text(row(list, 1), R.id.tv_id_number));
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 22);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.scrollBy(0, 100000);
-        System.out.println("COUNT " + list.getAdapter().getItemCount());
+        assertEquals("员工18", text(row(list, 21), R.id.tv_user_name));
+    }
+
+    @Test
+    public void addedWorkerJoinsTheList() throws Exception {
+        WorkerActivity workers = follow(openMine(), R.id.layout_manage_worker, WorkerActivity.class);
+        RecyclerView list = workers.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        AddWorkerActivity add = follow(workers, R.id.base_toolbar_right_tv, AddWorkerActivity.class);
+        submit(add, "赵师傅", "13700000009", "110105199404040044");
+        waitForToast(add.getString(R.string.worker_item15));
+        assertTrue(add.isFinishing());
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("赵师傅", text(row(list, 3), R.id.tv_user_name));
+        assertEquals("13700000009", text(row(list, 3), R.id.tv_phone));
+    }
+
+    private static String submit(AddWorkerActivity activity, String name, String phone, String idCard) {
+        ShadowToast.reset();
+        ((EditText) activity.findViewById(R.id.edt_name)).setText(name);
+        ((EditText) activity.findViewById(R.id.edt_phone)).setText(phone);
+        ((EditText) activity.findViewById(R.id.edt_card_id)).setText(idCard);
+        tap(activity.findViewById(R.id.btn_ok));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void workerFormChecksNameThenPhoneThenIdLength() throws Exception {
+        WorkerActivity workers = follow(openMine(), R.id.layout_manage_worker, WorkerActivity.class);
+        AddWorkerActivity add = follow(workers, R.id.base_toolbar_right_tv, AddWorkerActivity.class);
+        String name = add.getString(R.string.worker_item12);
+        String phone = add.getString(R.string.worker_item13);
+        String idCard = add.getString(R.string.worker_item14);
+        assertEquals(name, submit(add, "", "", ""));
+        assertEquals(name, submit(add, "", "13700000009", "110105199404040044"));
+        assertEquals(phone, submit(add, "赵师傅", "", ""));
+        assertEquals(phone, submit(add, "赵师傅", "1370000000", "110105199404040044"));
+        assertEquals(phone, submit(add, "赵师傅", "23700000009", "110105199404040044"));
+        assertEquals(idCard, submit(add, "赵师傅", "13700000009", ""));
+        assertEquals(idCard, submit(add, "赵师傅", "13700000009", "11010519940404"));
+        assertEquals(idCard, submit(add, "赵师傅", "13700000009", "1101051994040400441"));
+        // 15 characters pass and go to the server, whose refusal is shown on the open form.
+        submit(add, "赵师傅", "13800000002", "110105940404004");
+        waitForToast("该手机号已注册");
+        assertFalse(add.isFinishing());
     }
 }
