@@ -47,9 +47,9 @@ public class MineJobsTest extends WalletTestCase {
         openMine();
         bindCard(ICBC);
         MineActivity mine = open(MineActivity.class, null);
-        waitFor(() -> text(mine, R.id.tv_band_card).equals("1") && !text(mine, R.id.tv_total).isEmpty());
         // Store s1: orders o6 and o7 paid (160.00 + 220.00), seven customers, two of them paying.
-        assertEquals("￥380.00", text(mine, R.id.tv_total));
+        waitFor(() -> text(mine, R.id.tv_band_card).equals("1") && text(mine, R.id.tv_total).equals("￥380.00")
+                && text(mine, R.id.tv_yue).equals("￥1250.00"));
         assertEquals("7", text(mine, R.id.tv_order_by));
         assertEquals("2", text(mine, R.id.tv_consume));
         assertEquals("1", text(mine, R.id.tv_cancel_by));
@@ -58,7 +58,6 @@ public class MineJobsTest extends WalletTestCase {
         assertEquals("2", text(mine, R.id.tv_finished));
         assertEquals("1", text(mine, R.id.tv_canceled));
         assertEquals("日常保洁", text(mine, R.id.tv_service));
-        assertEquals("￥1250.00", text(mine, R.id.tv_yue));
         assertEquals("￥500.00", text(mine, R.id.tv_baozhangjin));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_has_baozhengjin).getVisibility());
         assertEquals("s1", storeUid());
@@ -118,7 +117,7 @@ public class MineJobsTest extends WalletTestCase {
     @Test
     public void amountsInFenShowAsYuanAndOddValuesShowAsSent() throws Exception {
         MineActivity mine = openMine();
-        waitFor(() -> text(mine, R.id.tv_yue).equals("￥1250.00"));
+        waitFor(() -> text(mine, R.id.tv_yue).equals("￥1250.00") && text(mine, R.id.tv_total).equals("￥380.00"));
         Gson gson = new Gson();
         String[][] cases = {{"5", "￥0.05"}, {"1234", "￥12.34"}, {"100", "￥1.00"}, {"0", "￥0.00"}, {"12.5", "￥12.5"}};
         for (String[] c : cases) {
