@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
@@ -33,6 +29,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrozo.csc.business.ApiTestCase;
+import com.valrozo.csc.business.Gallery;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.busevent.AddressEvent;
 import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
@@ -79,7 +76,7 @@ public class StoreCertificationJobsTest extends ApiTestCase {
         DeviceGeocoder.found = Collections.emptyList();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Robolectric.setupContentProvider(Gallery.class, Gallery.AUTHORITY);
+        Gallery.install();
     }
 
     @After
@@ -349,43 +346,6 @@ public class StoreCertificationJobsTest extends ApiTestCase {
         }
     }
 
-    /** The gallery: content://gallery/PATH, whose "_data" column is PATH. */
-    public static class Gallery extends ContentProvider {
-        static final String AUTHORITY = "gallery";
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{uri.getPath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** Hears the city picks. */
     public static class CityCodes {
         final List<String> codes = new ArrayList<>();
@@ -427,7 +387,7 @@ public class StoreCertificationJobsTest extends ApiTestCase {
         IntentForResult pick = waitForRequest(screen, 100);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://" + Gallery.AUTHORITY + picture.getAbsolutePath())));
+                new Intent().setData(Gallery.of(picture)));
     }
 
     private File picture(String name) throws Exception {

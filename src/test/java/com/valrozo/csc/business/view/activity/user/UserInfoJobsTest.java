@@ -6,37 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
+import com.valrozo.csc.business.Gallery;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.bean.UserStoreData;
 import com.valrozo.csc.business.view.activity.WalletTestCase;
 import com.valrozo.csc.business.view.activity.home.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -44,56 +36,14 @@ import java.time.format.DateTimeFormatter;
 
 public class UserInfoJobsTest extends WalletTestCase {
 
-    /** The phone's gallery: one picture, media id 1, kept in the app's files dir. */
-    public static class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{1L, picture.getAbsolutePath()});
-            return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void avatarPickedFromTheGalleryIsSavedAndTheDrawerReloadsIt() throws Exception {
         signIn("13800000001");
-        Gallery.picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Gallery.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         MainActivity main = open(MainActivity.class, null);
@@ -115,8 +65,7 @@ public class UserInfoJobsTest extends WalletTestCase {
         ShadowActivity.IntentForResult pick = shadowOf(data).getNextStartedActivityForResult();
         assertEquals(100, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
-        shadowOf(data).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(data).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Gallery.of(picture)));
         waitForToast(data.getString(R.string.change_ok));
 
         tap(data.findViewById(R.id.base_toolbar_left_img));
