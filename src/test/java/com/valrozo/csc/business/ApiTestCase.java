@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -68,6 +70,21 @@ public abstract class ApiTestCase {
     @After
     public void runQueuedTasks() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view: Butterknife takes no tap until the last one has settled on the main looper. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of a view under parent; null while there is no parent yet (a row still loading). */
+    protected static String text(View parent, int id) {
+        return parent == null ? null : ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds, as the app's replies come in. */

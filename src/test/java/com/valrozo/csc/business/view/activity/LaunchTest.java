@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,12 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class LaunchTest extends ApiTestCase {
-
-    /** Butterknife takes no tap until the last one has settled on the main looper. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void firstLaunchShowsTheGuideWhoseLastPageOpensCodeLogin() {

@@ -3,10 +3,7 @@ package com.valrozo.csc.business.view.activity.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
 
 import com.valrozo.csc.business.ApiTestCase;
 import com.valrozo.csc.business.R;
@@ -26,12 +23,6 @@ import okhttp3.Response;
 
 /** J9: logging out from the drawer. */
 public class LogoutJobsTest extends ApiTestCase {
-
-    /** Butterknife takes no tap until the last one has settled on the main looper. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static MainActivity quitFromTheDrawer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,14 +80,6 @@ public abstract class OrderTestCase extends ApiTestCase {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     protected static int shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
     }
@@ -122,12 +113,6 @@ public abstract class OrderTestCase extends ApiTestCase {
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         return lay(list).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A tap, then the main looper runs: until then Butterknife's click handlers take no other. */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** An upward drag on the list's refresh layout: a user asking for more at the list's end. */

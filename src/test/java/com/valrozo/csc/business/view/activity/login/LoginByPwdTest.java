@@ -3,13 +3,10 @@ package com.valrozo.csc.business.view.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.InputType;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,12 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginByPwdTest extends ApiTestCase {
-
-    /** Butterknife takes no tap until the last one has settled on the main looper. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private LoginByPwdActivity logIn(String phone, String password) {
         LoginByPwdActivity activity = Robolectric.buildActivity(LoginByPwdActivity.class).setup().get();

@@ -25,12 +25,6 @@ import java.time.Duration;
 /** J3: logging in with a phone and an SMS code. */
 public class LoginJobsTest extends ApiTestCase {
 
-    /** Butterknife takes no tap until the last one has settled on the main looper. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void codeLoginRoutesByTheStoreStateAndClosesBothLoginScreens() {
         LoginByPwdActivity pwdLogin = Robolectric.buildActivity(LoginByPwdActivity.class).setup().get();

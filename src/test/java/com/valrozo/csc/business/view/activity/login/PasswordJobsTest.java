@@ -3,11 +3,9 @@ package com.valrozo.csc.business.view.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,12 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J6 change the password from the drawer, J7 set a password then log in with an SMS code. */
 public class PasswordJobsTest extends ApiTestCase {
-
-    /** Butterknife takes no tap until the last one has settled on the main looper. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);

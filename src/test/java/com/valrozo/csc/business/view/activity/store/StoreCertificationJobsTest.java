@@ -485,14 +485,6 @@ public class StoreCertificationJobsTest extends ApiTestCase {
         return holder == null ? null : holder.itemView;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The upload key the documents screen keeps for a slot. */
     private static String key(CommitDocumentActivity doc, String field) throws Exception {
         java.lang.reflect.Field key = CommitDocumentActivity.class.getDeclaredField(field);
