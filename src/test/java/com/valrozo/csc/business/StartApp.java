@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,7 @@ public class StartApp {
         String phone = System.getProperty("csc.phone");
         if (phone != null) {
             ApiTestCase.signIn(phone);
+            PreferenceUtils.setPrefBoolean("FIRST_RUN", false);
         }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
