@@ -2,8 +2,8 @@
 // FrameLayout around a RecyclerView that asks its OnLoadMoreListener for the next page when the
 // user scrolls the list to its end, or drags upwards on a list that is already at its end (one too
 // short to scroll). It asks once, then waits for finishLoadMore; after
-// finishLoadMoreWithNoMoreData it asks no more. app:srlEnableLoadMore="false" turns loading off.
-// There is no pull-to-refresh and no footer view.
+// finishLoadMoreWithNoMoreData it asks no more until setNoMoreData(false).
+// app:srlEnableLoadMore="false" turns loading off. There is no pull-to-refresh and no footer view.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -90,6 +90,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
+        return this;
+    }
+
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
         return this;
     }
 }

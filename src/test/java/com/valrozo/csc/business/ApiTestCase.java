@@ -29,10 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -47,6 +51,8 @@ import okhttp3.Response;
 public abstract class ApiTestCase {
 
     protected static ApiServer server;
+    /** Held requests: the app's tasks make their calls on RxJava's new-thread scheduler. */
+    protected final List<Runnable> requests = new ArrayList<>();
 
     @Before
     public void startApi() throws Exception {
@@ -69,7 +75,22 @@ public abstract class ApiTestCase {
      */
     @After
     public void runQueuedTasks() {
+        RxJavaPlugins.reset();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds the app's requests until the test lets them through (to see that nothing more is asked). */
+    protected void holdRequests() {
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+    }
+
+    /** Lets the held requests through in the order they were made, and their replies in. */
+    protected void answer() {
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!requests.isEmpty()) {
+            requests.remove(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Taps a view: Butterknife takes no tap until the last one has settled on the main looper. */

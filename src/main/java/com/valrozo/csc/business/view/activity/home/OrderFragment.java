@@ -196,6 +196,7 @@ public class OrderFragment extends Fragment implements OrderTask.GetAllOrderHand
         curPage.set(0);
         dataList.clear();
         itemAdapter.notifyDataSetChanged();
+        refreshLayout.setNoMoreData(false);
         task.getAllOrders(curPage.get() + 1, pageCount, status, this);
     }
 

@@ -150,6 +150,7 @@ public class WorkerActivity extends BaseCommonActivity implements WorkerTask.Get
         curPage.set(0);
         dataList.clear();
         adapter.notifyDataSetChanged();
+        refreshLayout.setNoMoreData(false);
         task.getAllWorkers(curPage.get() + 1, pageCount, PreferenceUtils.getPrefString("storeUid", ""), this);
     }
 

@@ -164,28 +164,40 @@ public class OrderJobsTest extends OrderTestCase {
     }
 
     @Test
-    public void listsLoadTwentyAPageUntilAnEmptyPageAndShowTheEmptyViewWhenThereAreNone() throws Exception {
-        signIn("13800000012"); // store s3: 21 cancelled orders and no others
+    public void listsLoadTwentyAPageUntilAnEmptyPageAgainAfterAReloadAndShowTheEmptyViewWhenThereAreNone() throws Exception {
+        signIn("13800000012"); // store s3: 21 waiting orders and no others
         holdRequests();
         MainActivity home = open(MainActivity.class, null);
         answer();
-        assertEquals(20, count(home, 3));
-        list(home, 3).scrollBy(0, 100000); // the end asks for page 2
+        assertEquals(20, count(home, 0));
+        list(home, 0).scrollBy(0, 100000); // the end asks for page 2
         assertEquals(1, requests.size());
         answer();
-        assertEquals(21, count(home, 3));
-        list(home, 3).scrollBy(0, 100000);
+        assertEquals(21, count(home, 0));
+        list(home, 0).scrollBy(0, 100000);
         assertEquals(1, requests.size());
         answer(); // page 3 is empty: the list keeps its rows and asks for no more
-        assertEquals(21, count(home, 3));
-        assertEquals(VISIBLE, shown(page(home, 3), R.id.refreshLayout));
-        assertEquals(GONE, shown(page(home, 3), R.id.layout_empty));
-        dragUp(list(home, 3));
+        assertEquals(21, count(home, 0));
+        assertEquals(VISIBLE, shown(page(home, 0), R.id.refreshLayout));
+        assertEquals(GONE, shown(page(home, 0), R.id.layout_empty));
+        dragUp(list(home, 0));
         assertTrue(requests.isEmpty());
-        assertEquals("客户01", text(row(list(home, 3), 20), R.id.tv_user_name));
+        assertEquals("客户01", text(row(list(home, 0), 20), R.id.tv_user_name));
+        // A dispatch reloads the list from page 1, and its end asks for page 2 again.
+        click(row(list(home, 0), 0).findViewById(R.id.btn_dispatch));
+        answer();
+        RecyclerView staff = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_patch_worker);
+        click(row(staff, 0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_patch_confirm));
+        answer();
+        assertEquals(20, count(home, 0));
+        list(home, 0).scrollBy(0, 100000);
+        assertEquals(1, requests.size());
+        answer();
+        assertEquals(21, count(home, 0));
         // A state without orders shows the empty view.
-        assertEquals(VISIBLE, shown(page(home, 0), R.id.layout_empty));
-        assertEquals(GONE, shown(page(home, 0), R.id.refreshLayout));
+        assertEquals(VISIBLE, shown(page(home, 3), R.id.layout_empty));
+        assertEquals(GONE, shown(page(home, 3), R.id.refreshLayout));
     }
 
     @Test

@@ -1,10 +1,7 @@
 package com.valrozo.csc.business.view.activity.home;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,13 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 /**
  * Shared by the order tests: screens opened and closed after the test (ending their EventBus
- * subscriptions), lists laid out on a 1080x1920 screen, and requests held until the test lets them
- * through (to see that nothing more is asked, or to order the replies).
+ * subscriptions) and lists laid out on a 1080x1920 screen.
  */
 public abstract class OrderTestCase extends ApiTestCase {
 
@@ -40,12 +33,9 @@ public abstract class OrderTestCase extends ApiTestCase {
     protected static final String STAFF = "13800000002";
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
-    /** Held requests: the app's tasks make their calls on RxJava's new-thread scheduler. */
-    protected final List<Runnable> requests = new ArrayList<>();
 
     @After
     public void closeScreens() {
-        RxJavaPlugins.reset();
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
@@ -61,19 +51,6 @@ public abstract class OrderTestCase extends ApiTestCase {
         OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra("orderFormUid", orderUid));
         waitFor(() -> text(detail, R.id.tv_order_number).length() > 0);
         return detail;
-    }
-
-    protected void holdRequests() {
-        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.from(requests::add));
-    }
-
-    /** Lets the held requests through in the order they were made, and their replies in. */
-    protected void answer() {
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!requests.isEmpty()) {
-            requests.remove(0).run();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     protected static String s(int id) {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WorkerJobsTest extends WalletTestCase {
 
     @Test
-    public void workersArePagedTwentyAtATime() throws Exception {
+    public void workersArePagedTwentyAtATimeAgainAfterAnAdd() throws Exception {
         int[] added = new int[1];
         // Store s1 has three workers; nineteen more make two pages.
         MineActivity mine = openMine();
@@ -48,6 +48,21 @@ public class WorkerJobsTest extends WalletTestCase {
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 22);
         assertEquals("员工18", text(row(list, 21), R.id.tv_user_name));
+        holdRequests();
+        toEnd(list);
+        assertEquals(1, requests.size());
+        answer(); // page 3 is empty: no more is asked
+        toEnd(list);
+        assertTrue(requests.isEmpty());
+        // An added worker reloads the list from page 1, and its end asks for page 2 again.
+        AddWorkerActivity add = follow(workers, R.id.base_toolbar_right_tv, AddWorkerActivity.class);
+        submit(add, "赵师傅", "13700000009", "110105199404040044");
+        answer();
+        assertEquals(20, list.getAdapter().getItemCount());
+        toEnd(list);
+        assertEquals(1, requests.size());
+        answer();
+        assertEquals("赵师傅", text(row(list, 22), R.id.tv_user_name));
     }
 
     @Test
@@ -62,6 +77,12 @@ public class WorkerJobsTest extends WalletTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("赵师傅", text(row(list, 3), R.id.tv_user_name));
         assertEquals("13700000009", text(row(list, 3), R.id.tv_phone));
+    }
+
+    /** A user scrolling down to the list's end. */
+    private static void toEnd(RecyclerView list) {
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
     }
 
     private static String submit(AddWorkerActivity activity, String name, String phone, String idCard) {
