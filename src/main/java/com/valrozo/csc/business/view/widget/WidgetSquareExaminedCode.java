@@ -36,10 +36,17 @@ public class WidgetSquareExaminedCode extends RelativeLayout {
 
     private float leftMargin;
     private OnInputListener onInputListener;
+    /** The number of cells: 6 here, 4 in the SMS code widget that extends this one. */
+    private final int codeLength;
 
     public WidgetSquareExaminedCode(Context context, AttributeSet attrs) {
+        this(context, attrs, 6);
+    }
+
+    protected WidgetSquareExaminedCode(Context context, AttributeSet attrs, int codeLength) {
         super(context, attrs);
         mContext = context;
+        this.codeLength = codeLength;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.squareExaminedView);
         // The first attribute of squareExaminedView sets the gap between boxes. Left unset it is
         // 0, so the boxes sit flush.
@@ -53,7 +60,7 @@ public class WidgetSquareExaminedCode extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.widget_square_examined_code, this);
         LinearLayout ll_code = view.findViewById(R.id.ll_code);
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < codeLength; i++) {
             // Inflated with no parent, so the weighted LayoutParams below are the only ones the
             // box gets.
             TextView tv = (TextView) inflater.inflate(R.layout.layout_textview, null);
@@ -66,7 +73,7 @@ public class WidgetSquareExaminedCode extends RelativeLayout {
             ll_code.addView(tv);
             tvs.add(tv);
         }
-        // The hidden EditText only catches keystrokes; the six TextViews show what was typed.
+        // The hidden EditText only catches keystrokes; the cells' TextViews show what was typed.
         et_code = view.findViewById(R.id.et_code);
         initEvent();
         showSoftInput();
@@ -79,7 +86,7 @@ public class WidgetSquareExaminedCode extends RelativeLayout {
     public void resetView() {
         et_code.setText("");
         codes.clear();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < codeLength; i++) {
             tvs.get(i).setText("");
         }
     }
@@ -103,9 +110,9 @@ public class WidgetSquareExaminedCode extends RelativeLayout {
                 // skipped. Text arriving in one change, even several characters, fills one cell.
                 if (s != null && s.length() > 0) {
                     et_code.setText("");
-                    // Once six cells are filled, further input is dropped after the field is
+                    // Once all cells are filled, further input is dropped after the field is
                     // cleared.
-                    if (codes.size() < 6) {
+                    if (codes.size() < codeLength) {
                         codes.add(s.toString());
                         showCode();
                     }
@@ -131,7 +138,7 @@ public class WidgetSquareExaminedCode extends RelativeLayout {
     }
 
     private void showCode() {
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < codeLength; i++) {
             if (codes.size() > i) {
                 tvs.get(i).setText(codes.get(i));
             } else {
@@ -145,7 +152,7 @@ public class WidgetSquareExaminedCode extends RelativeLayout {
      * 设置选中、未选中颜色
      */
     private void setColor() {
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < codeLength; i++) {
             if (codes.size() == i + 1) {
                 tvs.get(i).setBackgroundResource(R.mipmap.ic_square_bg);
             } else {
@@ -158,8 +165,8 @@ public class WidgetSquareExaminedCode extends RelativeLayout {
         if (onInputListener == null) {
             return;
         }
-        // onSuccess fires each time the count reaches 6. Deleting from 6 drops back to onInput.
-        if (codes.size() == 6) {
+        // onSuccess fires each time all cells are filled. Deleting one drops back to onInput.
+        if (codes.size() == codeLength) {
             onInputListener.onSuccess(getPhoneCode());
         } else {
             onInputListener.onInput();
