@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -25,7 +27,9 @@ import com.valrozo.csc.business.task.StoreTask;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -53,6 +57,7 @@ public abstract class ApiTestCase {
     protected static ApiServer server;
     /** Held requests: the app's tasks make their calls on RxJava's new-thread scheduler. */
     protected final List<Runnable> requests = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startApi() throws Exception {
@@ -70,13 +75,28 @@ public abstract class ApiTestCase {
     }
 
     /**
-     * Runs what a test's last tap left queued: Butterknife re-enables clicks through a post to the
-     * main looper, and a post dropped at the test's end would leave every later click off.
+     * Closes the screens the test opened (ending their EventBus subscriptions), then runs what a
+     * test's last tap left queued: Butterknife re-enables clicks through a post to the main looper,
+     * and a post dropped at the test's end would leave every later click off.
      */
     @After
-    public void runQueuedTasks() {
+    public void closeScreensAndRunQueuedTasks() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
         RxJavaPlugins.reset();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Builds a screen; it is destroyed after the test, so that it hears no later events. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** Holds the app's requests until the test lets them through (to see that nothing more is asked). */
@@ -97,6 +117,25 @@ public abstract class ApiTestCase {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A list laid out on a 1080x1920 phone screen. */
+    protected static RecyclerView lay(RecyclerView list) {
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The row at the position, laid out as on a phone screen; null while it isn't loaded yet. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        RecyclerView.ViewHolder holder = lay(list).findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
     }
 
     protected static String text(Activity activity, int id) {

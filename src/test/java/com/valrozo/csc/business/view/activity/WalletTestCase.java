@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,13 +16,6 @@ import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
 import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
 import com.valrozo.csc.business.view.activity.user.MineActivity;
-
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -43,24 +33,10 @@ public abstract class WalletTestCase extends ApiTestCase {
     protected static final String PAY_PWD = "135790";
     protected static final String ICBC = "6222021234567890123";
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Builds a screen; it is destroyed after the test, so that it hears no later events. */
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
     /** Butterknife takes one click per main-loop turn: let the loop turn between clicks. */
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
-    }
-
-    @After
-    public void closeScreens() {
-        screens.forEach(ActivityController::destroy);
     }
 
     protected MineActivity openMine() throws Exception {
@@ -87,15 +63,6 @@ public abstract class WalletTestCase extends ApiTestCase {
         for (int i = 0; i < times; i++) {
             codeWidget.findViewById(R.id.et_code).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         }
-    }
-
-    /** The row at the position, laid out as on a phone screen. */
-    protected static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static String storeUid() {

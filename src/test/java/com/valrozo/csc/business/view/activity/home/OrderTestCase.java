@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.GridView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -15,37 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.valrozo.csc.business.ApiTestCase;
 import com.valrozo.csc.business.R;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/**
- * Shared by the order tests: screens opened and closed after the test (ending their EventBus
- * subscriptions) and lists laid out on a 1080x1920 screen.
- */
+/** Shared by the order tests: the seeded accounts, and the home screen's pages and lists. */
 public abstract class OrderTestCase extends ApiTestCase {
 
     protected static final String OWNER = "13800000001";
     protected static final String STAFF = "13800000002";
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
-
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
 
     protected OrderDetailActivity detail(String orderUid) {
         OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra("orderFormUid", orderUid));
@@ -78,18 +53,6 @@ public abstract class OrderTestCase extends ApiTestCase {
     /** The rows of a page's list, -1 before the page is made. */
     protected static int count(Activity activity, int page) {
         return page(activity, page) == null ? -1 : list(activity, page).getAdapter().getItemCount();
-    }
-
-    protected static RecyclerView lay(RecyclerView list) {
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    protected static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        return lay(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** An upward drag on the list's refresh layout: a user asking for more at the list's end. */

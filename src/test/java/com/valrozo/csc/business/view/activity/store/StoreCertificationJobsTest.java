@@ -38,12 +38,9 @@ import com.valrozo.csc.business.view.widget.pickcategory.PickCategoryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -69,7 +66,6 @@ import java.util.Locale;
 public class StoreCertificationJobsTest extends ApiTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void device() throws Exception {
@@ -77,17 +73,6 @@ public class StoreCertificationJobsTest extends ApiTestCase {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Gallery.install();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
     }
 
     @Test
@@ -403,19 +388,6 @@ public class StoreCertificationJobsTest extends ApiTestCase {
 
     // ---- screens -----------------------------------------------------------------------------
 
-    /** Builds a screen; it is destroyed after the test, so that it hears no later events. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Clicks, then lets the main thread run (the bound clicks wait a pass between two clicks). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the entry's button until the status is in and it opens the next screen. */
     private static Intent tapEntry(StoreAuthActivity entry) {
         Intent[] next = new Intent[1];
@@ -475,14 +447,6 @@ public class StoreCertificationJobsTest extends ApiTestCase {
             }
         }
         return found;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 
     /** The upload key the documents screen keeps for a slot. */
