@@ -7,8 +7,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 简单的文件缓存：每个 key 一个文件，放在应用缓存目录的 ACache 下。
@@ -17,7 +15,6 @@ import java.util.Map;
 public class ACache {
 
     private static final String CACHE_DIR_NAME = "ACache";
-    private static final Map<String, ACache> INSTANCES = new HashMap<>();
 
     private final File cacheDir;
 
@@ -26,15 +23,7 @@ public class ACache {
     }
 
     public static ACache get(Context context) {
-        File dir = new File(context.getCacheDir(), CACHE_DIR_NAME);
-        synchronized (INSTANCES) {
-            ACache cache = INSTANCES.get(dir.getAbsolutePath());
-            if (cache == null) {
-                cache = new ACache(dir);
-                INSTANCES.put(dir.getAbsolutePath(), cache);
-            }
-            return cache;
-        }
+        return new ACache(new File(context.getCacheDir(), CACHE_DIR_NAME));
     }
 
     /**
@@ -45,7 +34,7 @@ public class ACache {
         File file = new File(cacheDir, String.valueOf(key.hashCode()));
         long expireTime = System.currentTimeMillis() + saveTime * 1000L;
         String content = expireTime + " " + (value == null ? "" : value);
-        synchronized (this) {
+        synchronized (ACache.class) {
             try (OutputStream out = new FileOutputStream(file)) {
                 out.write(content.getBytes(StandardCharsets.UTF_8));
             } catch (IOException e) {
