@@ -169,6 +169,8 @@ public class NetworkUtils {
                 // The handler receives an open response and must close it.
                 if (handler != null)
                     handler.doSuccessResult(response);
+                else
+                    response.close();
                 Log.d("onResponse", response.toString());
             }
 

@@ -8,7 +8,7 @@ public class ServerAddress {
 
     private static String GEN_URL_TEST = "http://192.168.103.205:8091";
     private static String GEN_URL_TEST1 = "https://apis-test.service.example";
-    private static String GEN_URL = System.getProperty("csc.server", " https://apis.service.example");
+    private static String GEN_URL = System.getProperty("csc.server", "https://apis.service.example");
     /**
      * Must stay declared above the fields that use it. Java rejects a forward reference by simple
      * name in a static initializer.

@@ -89,8 +89,8 @@ public class CacheUtil {
             key="";
         }
         File file=new File(cache,key);
-        try{
-            ObjectInputStream objectInputStream=new ObjectInputStream(new FileInputStream(file));
+        try (FileInputStream in=new FileInputStream(file);
+             ObjectInputStream objectInputStream=new ObjectInputStream(in)){
             return  (ArrayList<T>) objectInputStream.readObject();
         }catch (Exception e){
             e.printStackTrace();

@@ -79,20 +79,19 @@ public class CityPickerHelper {
      * 加载城市数据
      */
     public void loadCityData(){
-        // parseJson runs once per call from onSubscribe; the emitted value and the other callbacks
-        // are unused.
+        // parseJson runs once per call from onNext, on the io scheduler; the emitted value and the
+        // other callbacks are unused.
         Observable.just(0)
                 .observeOn(Schedulers.io())
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.d("sgg--cityPicker--","start--");
-                        parseJson();
                     }
 
                     @Override
                     public void onNext(Integer s) {
-                        
+                        parseJson();
                     }
 
                     @Override

@@ -24,8 +24,7 @@ import java.util.List;
 
 public class DialogUtil {
     /**
-     * As the buttons are wired, the runnable runs on the negative (cancel) button, and the
-     * positive (ok) button only closes the dialog.
+     * The runnable runs only on ok; cancel just closes the dialog.
      */
     public static void showLogoutDialog(Context context,Runnable runnable){
 
@@ -35,14 +34,14 @@ public class DialogUtil {
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-
+                runnable.run();
             }
         });
 
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                runnable.run();
+
             }
         });
 

@@ -20,7 +20,7 @@ public class Sign<T> {
         for (String s : fieldList) {
             try {
                 Field field = t.getClass().getField(s);
-                value = (String) field.get(t);
+                value = String.valueOf(field.get(t));
             } catch (IllegalAccessException e) {
                 value = "";
                 e.printStackTrace();
@@ -31,6 +31,6 @@ public class Sign<T> {
             valueStr += s + "=" + value + "&";
 
         }
-        return valueStr.substring(0,valueStr.length()-1) ;
+        return valueStr.isEmpty() ? valueStr : valueStr.substring(0,valueStr.length()-1) ;
     }
 }

@@ -13,7 +13,8 @@ public class PreferenceSaveDataUtil {
         PreferenceUtils.setPrefString(NICKNAME, userData.getNickname());
         PreferenceUtils.setPrefString(PHONE_NUMBER, userData.getPhone());
         PreferenceUtils.setPrefString(BIRTHDAY, userData.getBirthday());
-        PreferenceUtils.setPrefString(PASSWORD, userData.getPassword());
+        //密码不存到本地，并清掉以前存下的明文
+        PreferenceUtils.setPrefString(PASSWORD, "");
         PreferenceUtils.setPrefString(X_TOKEN, userData.getXtoken());
         PreferenceUtils.setPrefString(REFRESH_TOKEN, userData.getRefreshToken());
         PreferenceUtils.setPrefString(USER_NAME, userData.getUsername());

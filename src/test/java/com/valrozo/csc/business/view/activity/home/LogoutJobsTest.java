@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.valrozo.csc.business.ApiTestCase;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
+import com.valrozo.csc.business.assistant.util.DialogUtil;
 import com.valrozo.csc.business.assistant.util.Utils;
 import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
 import com.valrozo.csc.business.view.activity.login.LoginByCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.OkHttpClient;
@@ -46,6 +50,23 @@ public class LogoutJobsTest extends ApiTestCase {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.body().string().contains("E10003"));
         }
+    }
+
+    @Test
+    public void logoutDialogLogsOutOnOkAndNotOnCancel() throws Exception {
+        signIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Runnable quit = () -> main.onClick(main.findViewById(R.id.btn_quit));
+        holdRequests();
+        DialogUtil.showLogoutDialog(main, quit);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertTrue(requests.isEmpty());
+
+        DialogUtil.showLogoutDialog(main, quit);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        answer();
+        waitForStarted(main, LoginByCodeActivity.class);
+        assertFalse(Utils.isUserLogin());
     }
 
     @Test

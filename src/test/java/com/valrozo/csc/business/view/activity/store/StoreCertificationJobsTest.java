@@ -57,6 +57,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Store certification (J10–J14) against the API stand-in. The device's part is played here: its
  * last known location and geocoder, its camera (writes the photo where the app asked) and its
@@ -73,6 +76,9 @@ public class StoreCertificationJobsTest extends ApiTestCase {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Gallery.install();
+        // The shop screen reads its city list on the io scheduler: held until the test lets it
+        // through.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
     }
 
     @Test
@@ -99,6 +105,7 @@ public class StoreCertificationJobsTest extends ApiTestCase {
         signIn("13800000011");
         placeDevice("建国路88号");
         CreateShopActivity shop = open(CreateShopActivity.class, tapEntry(open(StoreAuthActivity.class, null)));
+        answer();
         assertEquals("建国路88号", text(shop, R.id.edt_address));
         assertEquals("13800000011", text(shop, R.id.edt_contact_phone));
         ((EditText) shop.findViewById(R.id.edt_shop_name)).setText("洁美家政");
@@ -136,6 +143,7 @@ public class StoreCertificationJobsTest extends ApiTestCase {
     public void createShopNeedsEveryFieldAndTheAddressFollowsTheDevice() throws Exception {
         signIn("13800000011");
         CreateShopActivity shop = open(CreateShopActivity.class, null);
+        answer();
         assertEquals("", text(shop, R.id.edt_address));
         click(shop, R.id.btn_next_step);
         assertEquals(shop.getString(R.string.commit_tip), ShadowToast.getTextOfLatestToast());
@@ -167,6 +175,13 @@ public class StoreCertificationJobsTest extends ApiTestCase {
         List<String> codes = listener.codes;
         EventBus.getDefault().register(listener);
         try {
+            // The screen is up before the city list is read, off its thread.
+            click(shop, R.id.tv_city);
+            View empty = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertEquals(0, views(empty, ListView.class).get(0).getAdapter().getCount());
+            button(empty, "取消").performClick();
+            answer();
+
             click(shop, R.id.tv_city);
             View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             List<ListView> columns = views(picker, ListView.class);
