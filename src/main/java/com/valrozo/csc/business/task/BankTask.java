@@ -91,7 +91,7 @@ public class BankTask {
                     @Override
                     public void onNext(@NonNull BaseData<String> data) {
 
-                        if (data != null && data.getCode().equals("200")) {
+                        if (data != null && "200".equals(data.getCode())) {
                             handler.onBindSuccess();
                         } else {
                             handler.onBindError(data != null ? data.getMsg() : "");
@@ -176,7 +176,7 @@ public class BankTask {
                     @Override
                     public void onNext(@NonNull BaseData<String> data) {
 
-                        if (data != null && data.getCode().equals("200")) {
+                        if (data != null && "200".equals(data.getCode())) {
                             handler.onGetSuccess(data.getData());
                         } else {
                             handler.onGetError(data != null ? data.getMsg() : "");
@@ -366,7 +366,7 @@ public class BankTask {
                     @Override
                     public void onNext(@NonNull BaseData<String> data) {
 
-                        if (data != null && data.getCode().equals("200")) {
+                        if (data != null && "200".equals(data.getCode())) {
                             handler.onUnbindSuccess();
                         } else {
                             handler.onUnbindError(data != null ? data.getMsg() : "");

@@ -49,6 +49,9 @@ public class CategoryTask {
                         Type type = new TypeToken<BaseData<List<CategoryData>>>(){}.getType();
                         return new Gson().<BaseData<List<CategoryData>>>fromJson(jsonObj.toString(), type);
                     }
+                    if (response != null) {
+                        response.close();
+                    }
                     return null;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,6 +106,9 @@ public class CategoryTask {
                         Type type = new TypeToken<BaseData<List<CategoryData>>>(){}.getType();
                         return new Gson().<BaseData<List<CategoryData>>>fromJson(jsonObj.toString(), type);
                     }
+                    if (response != null) {
+                        response.close();
+                    }
                     return null;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,7 +123,7 @@ public class CategoryTask {
                     public void onNext(@NonNull BaseData<List<CategoryData>> data) {
 
                         // Code "200" is required here, but the list passed on may still be null.
-                        if (data != null && data.getCode().equals("200")) {
+                        if (data != null && "200".equals(data.getCode())) {
                             handler.doGetCategorySuccessResult(code, data.getData());
                         } else {
                             handler.doFailResult(data != null ? data.getMsg() : "");

@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileDescriptor;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import okhttp3.MediaType;
@@ -129,14 +129,13 @@ public class StoreTask {
                     // Stays null if the Uri cannot be opened, because the FileNotFoundException is
                     // only printed.
                     String localImgPath = null;
-                    try {
-                        ParcelFileDescriptor parcelFileDescriptor =
-                                context.getContentResolver().openFileDescriptor(fileUri, "r");
+                    try (ParcelFileDescriptor parcelFileDescriptor =
+                                 context.getContentResolver().openFileDescriptor(fileUri, "r")) {
                         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                         // Copy first, then compress; the compressed path replaces the copied one.
                         localImgPath = Utils.convertStreamToLocalFile(context,fileDescriptor);
                         localImgPath = BitmapUtil.compressImage(localImgPath);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 
@@ -245,7 +244,7 @@ public class StoreTask {
                     @Override
                     public void onNext(BaseData result) {
                         // The code is compared as the string "200", not as a number.
-                        if (result != null && result.getCode().equals("200")) {
+                        if (result != null && "200".equals(result.getCode())) {
                             Log.d("sgg-getsms-",result.toString());
                         }
                     }
@@ -311,7 +310,7 @@ public class StoreTask {
                         Log.d("sgg","获取商铺提交步骤成功");
                         // Success is judged by code "200", not by a data payload, because the
                         // reply's data is only a String.
-                        if (result != null && result.getCode().equals("200")) {
+                        if (result != null && "200".equals(result.getCode())) {
                             handler.onCommitSuccess();
                         } else {
                             handler.onCommitError(result!=null?result.getMsg():"");
@@ -379,7 +378,7 @@ public class StoreTask {
                     @Override
                     public void onNext(BaseData<String> result) {
                         // As in commitLicenseDocument, only code "200" counts as success.
-                        if (result != null && result.getCode().equals("200")) {
+                        if (result != null && "200".equals(result.getCode())) {
                             handler.onCommitSuccess();
                         } else {
                             handler.onCommitError(result!=null?result.getMsg():"");
@@ -583,7 +582,7 @@ public class StoreTask {
                     public void onNext(BaseData<String> data) {
                         // Success is judged by code "200" alone; the returned String data is
                         // ignored.
-                        if (data != null && data.getCode().equals("200") ) {
+                        if (data != null && "200".equals(data.getCode()) ) {
                             handler.onUpdateStoreInfoSuccess();
                         } else {
                             handler.onUpdateStoreInfoError(data!=null?data.getMsg():"");

@@ -43,6 +43,9 @@ public class HelpItemAdapter extends RecyclerView.Adapter<HelpItemAdapter.ChildH
         }
         holder.tvTitle.setText(listChild.get(position));
         holder.tvContent.setText(listChild.get(position));
+        // A recycled row starts closed, whatever entry it showed before.
+        holder.tvTitle.setSelected(false);
+        holder.tvContent.setVisibility(View.GONE);
     }
 
     @Override
@@ -59,8 +62,8 @@ public class HelpItemAdapter extends RecyclerView.Adapter<HelpItemAdapter.ChildH
             super(itemView);
             tvTitle = itemView.findViewById(R.id.tv_question);
             tvContent = itemView.findViewById(R.id.tv_content);
-            // Expansion is kept in the title's selected flag on the view, not in the data. It
-            // continues from whatever state the view already has.
+            // Expansion is kept in the title's selected flag on the view, not in the data; each
+            // bind closes the row again.
             tvTitle.setOnClickListener(v -> {
                if (tvTitle.isSelected()){
                    tvTitle.setSelected(false);

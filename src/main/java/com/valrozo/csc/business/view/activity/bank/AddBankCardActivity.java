@@ -127,15 +127,15 @@ public class AddBankCardActivity extends BaseCommonActivity implements BankTask.
         // of the first row.
         if (requestCode == 100){
             Uri uri = data.getData();
-            Cursor cursor = getContentResolver().query(uri, (String[]) null, (String) null, (String[]) null, (String) null);
-            if (cursor != null && cursor.moveToFirst()) {
-                // getColumnIndexOrThrow throws IllegalArgumentException if the provider has no
-                // "_data" column.
-                String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                // 识别照片里面的银行卡号
-                task.getBankCardPicNumber(path, this);
-                loadingDialog.showLoading();
-                cursor.close();
+            try (Cursor cursor = getContentResolver().query(uri, (String[]) null, (String) null, (String[]) null, (String) null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    // getColumnIndexOrThrow throws IllegalArgumentException if the provider has no
+                    // "_data" column.
+                    String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                    // 识别照片里面的银行卡号
+                    task.getBankCardPicNumber(path, this);
+                    loadingDialog.showLoading();
+                }
             }
         } else if (requestCode == 101 && !TextUtils.isEmpty(cardPhotoPath)){
             task.getBankCardPicNumber(cardPhotoPath, this);

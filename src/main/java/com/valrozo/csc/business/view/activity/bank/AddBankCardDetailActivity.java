@@ -110,8 +110,13 @@ public class AddBankCardDetailActivity extends BaseCommonActivity implements Ban
                 }
                 break;
             case R.id.btn_ok:
-                // Without a safe code, CheckAccountActivity is opened first. Its result under
-                // request code 103 triggers the bind.
+                // Nothing goes on until the agreement is ticked. Without a safe code,
+                // CheckAccountActivity is opened first. Its result under request code 103
+                // triggers the bind.
+                if (!isRead) {
+                    ToastUtils.showShortToast(this, R.string.bank_card_agree_tip);
+                    return;
+                }
                 if (TextUtils.isEmpty(safeCode)) {
                     Intent intent = new Intent(AddBankCardDetailActivity.this, CheckAccountActivity.class);
                     startActivityForResult(intent, 103);

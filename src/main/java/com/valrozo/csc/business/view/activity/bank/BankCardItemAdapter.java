@@ -69,15 +69,24 @@ public class BankCardItemAdapter extends RecyclerView.Adapter<BankCardItemAdapte
         String number = listChild.get(position).getBankCardNo();
         if (!TextUtils.isEmpty(number)) {
             holder.tvCardNumber.setText(Utils.formatBankCardNumber(number));
+        } else {
+            holder.tvCardNumber.setText("");
         }
+		// A card without a picture clears the one a recycled row still shows.
 		if (listChild.get(position).getBgOssVo() != null) {
 			Glide.with(mContext).load(listChild.get(position).getBgOssVo().getUrl()).into(holder.imgBg);
+		} else {
+			Glide.with(mContext).clear(holder.imgBg);
 		}
 		if (listChild.get(position).getLogo1OssVo() != null) {
 			Glide.with(mContext).load(listChild.get(position).getLogo1OssVo().getUrl()).into(holder.imgIcon);
+		} else {
+			Glide.with(mContext).clear(holder.imgIcon);
 		}
 		if (listChild.get(position).getLogo2OssVo() != null) {
 			Glide.with(mContext).load(listChild.get(position).getLogo2OssVo().getUrl()).into(holder.imgIcon2);
+		} else {
+			Glide.with(mContext).clear(holder.imgIcon2);
 		}
 	}
 

@@ -327,14 +327,14 @@ public class CommitDocumentActivity extends BaseCommonActivity implements StoreT
             Uri uri = intent.getData();
 
             ContentResolver cr = this.getContentResolver();
-            Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
-            // The cursor is used only when it has a first row, and it is closed only on that path.
-            if (cursor != null && cursor.moveToFirst()) {// 防止没有找到
-                String filePath = cursor.getString(cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA));// 获取图片路径
-                Uri url = Utils.getImageContentUri(this, filePath);
-                showAndUploadPhoto2(url);
-                cursor.close();
+            try (Cursor cursor = cr.query(uri, null, null, null, null)) {// 根据Uri从数据库中找
+                // The cursor is used only when it has a first row; it is closed on every path.
+                if (cursor != null && cursor.moveToFirst()) {// 防止没有找到
+                    String filePath = cursor.getString(cursor
+                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA));// 获取图片路径
+                    Uri url = Utils.getImageContentUri(this, filePath);
+                    showAndUploadPhoto2(url);
+                }
             }
         } else if (requestCode == 101) {
             //拍照上传
@@ -448,5 +448,15 @@ public class CommitDocumentActivity extends BaseCommonActivity implements StoreT
     public void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown is cancelled so it does not outlive the page.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 }

@@ -249,13 +249,13 @@ public class CreateShopActivity extends BaseCommonActivity implements
             if (requestCode == 100) {//相册
                 Uri uri = data.getData();
                 //真实路径的查询
-                Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    // getColumnIndexOrThrow throws if the provider has no DATA column.
-                    String realPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    Uri realUri = Utils.getImageContentUri(this, realPath);
-                    showAndUploadPhoto2(realUri);
-                    cursor.close();
+                try (Cursor cursor = getContentResolver().query(uri, null, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        // getColumnIndexOrThrow throws if the provider has no DATA column.
+                        String realPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                        Uri realUri = Utils.getImageContentUri(this, realPath);
+                        showAndUploadPhoto2(realUri);
+                    }
                 }
             } else if (requestCode == 101) {//拍照
                 if (!TextUtils.isEmpty(currentTakePhotoPath)) {

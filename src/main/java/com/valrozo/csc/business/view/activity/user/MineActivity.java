@@ -330,14 +330,14 @@ public class MineActivity extends BaseCommonActivity implements StoreStatisticsT
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             // All columns are queried and DATA is then looked up by name. getColumnIndexOrThrow
             // throws IllegalArgumentException if the provider lacks it.
-            Cursor cursor = getContentResolver().query(selectedImage,
-                    null, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                // The file path is turned back into a content Uri for the Uri-based upload.
-                showAndUploadPhoto2(Utils.getImageContentUri(this, picturePath));
-                cursor.close();
+            try (Cursor cursor = getContentResolver().query(selectedImage,
+                    null, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+                    String picturePath = cursor.getString(columnIndex);
+                    // The file path is turned back into a content Uri for the Uri-based upload.
+                    showAndUploadPhoto2(Utils.getImageContentUri(this, picturePath));
+                }
             }
         } else if (requestCode == 101){
             // With no remembered path, nothing is uploaded.

@@ -149,13 +149,13 @@ public class UserDataActivity extends BaseCommonActivity implements StoreTask.Up
         if (requestCode == 100) {//相册
             Uri uri = data.getData();
             ContentResolver cr = this.getContentResolver();
-            Cursor cursor = cr.query(uri, null, null, null, null);//根据URI 查询相应的ContentProvider,cursor返回
-            // An empty or null cursor means nothing is uploaded and no progress is shown.
-            if (cursor != null && cursor.moveToFirst()) {
-                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                Uri photoUri = Utils.getImageContentUri(UserDataActivity.this, path);
-                showAndUploadPhoto2(photoUri);
-                cursor.close();
+            try (Cursor cursor = cr.query(uri, null, null, null, null)) {//根据URI 查询相应的ContentProvider,cursor返回
+                // An empty or null cursor means nothing is uploaded and no progress is shown.
+                if (cursor != null && cursor.moveToFirst()) {
+                    String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    Uri photoUri = Utils.getImageContentUri(UserDataActivity.this, path);
+                    showAndUploadPhoto2(photoUri);
+                }
             }
         } else if (requestCode == 101) {
             if (!TextUtils.isEmpty(currentTakePhotoPath)) {

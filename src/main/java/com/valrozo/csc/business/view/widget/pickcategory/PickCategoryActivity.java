@@ -76,8 +76,9 @@ public class PickCategoryActivity extends BaseCommonActivity implements
             leftAdapter.setList(list);
             //默认初始化数据
             categoryTask.getCategoryListByCode(list.get(0).getCategoryCode() ,this);
-        }else {
-            // Any non-root reply is taken as children of a left entry.
+        }else if (sourceCode.equals(rootList.get(curLeftClickPosition).getCategoryCode())) {
+            // Only the reply for the left entry chosen now fills the right list; a late reply for
+            // an earlier choice is dropped.
             rightAdapter.setDataList(list);
         }
     }

@@ -2,6 +2,7 @@ package com.valrozo.csc.business.view.activity.bank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +15,17 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.valrozo.csc.business.R;
+import com.valrozo.csc.business.bean.BankCardInfoData;
 import com.valrozo.csc.business.view.activity.WalletTestCase;
 import com.valrozo.csc.business.view.activity.balance.BalanceActivity;
 import com.valrozo.csc.business.view.activity.balance.CashOutActivity;
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 public class BankCardJobsTest extends WalletTestCase {
 
@@ -73,6 +78,28 @@ public class BankCardJobsTest extends WalletTestCase {
     }
 
     @Test
+    public void aCardWithoutPicturesShowsNoneOfTheRowsEarlierCard() throws Exception {
+        MineActivity mine = openMine();
+        bindCard(ICBC);
+        BankCardsActivity list = follow(mine, R.id.layout_bank_card, BankCardsActivity.class);
+        RecyclerView cards = cards(list, 1);
+        View shown = row(cards, 0);
+        int[] pictures = {R.id.img_bg, R.id.img_icon, R.id.img_icon2};
+        for (int id : pictures) {
+            waitFor(() -> ((ImageView) shown.findViewById(id)).getDrawable() != null);
+        }
+        // The server's list now holds a card that comes without pictures.
+        BankCardInfoData bare = new Gson().fromJson("{\"bankName\":\"中国银行\",\"bankCardNo\":\"6216611234567890\"}",
+                BankCardInfoData.class);
+        ((BankCardItemAdapter) cards.getAdapter()).setDataList(Collections.singletonList(bare));
+        View row = row(cards, 0);
+        assertEquals("中国银行", text(row, R.id.tv_bank_name));
+        for (int id : pictures) {
+            assertNull(((ImageView) row.findViewById(id)).getDrawable());
+        }
+    }
+
+    @Test
     public void cardIsBoundAfterTheSmsCheck() throws Exception {
         BankCardsActivity list = follow(openMine(), R.id.layout_bank_card, BankCardsActivity.class);
         cards(list, 0);
@@ -85,6 +112,11 @@ public class BankCardJobsTest extends WalletTestCase {
         assertEquals(OWNER, text(detail, R.id.tv_phone));
         waitFor(() -> "中国工商银行 / 借记卡".equals(text(detail, R.id.tv_type)));
 
+        // Nothing goes on until the agreement is ticked.
+        tap(detail.findViewById(R.id.btn_ok));
+        assertEquals(detail.getString(R.string.bank_card_agree_tip), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        tap(detail.findViewById(R.id.img_checkbox));
         tap(detail.findViewById(R.id.btn_ok));
         Intent check = waitForStarted(detail, CheckAccountActivity.class);
         CheckAccountActivity account = open(CheckAccountActivity.class, check);

@@ -221,6 +221,25 @@ public class StoreCertificationJobsTest extends ApiTestCase {
     }
 
     @Test
+    public void categoryPickerKeepsTheTappedRootsChildrenWhenAnEarlierReplyComesLate() {
+        holdRequests();
+        PickCategoryActivity picker = open(PickCategoryActivity.class, null);
+        RecyclerView left = picker.findViewById(R.id.left_recycler);
+        RecyclerView right = picker.findViewById(R.id.right_recycler);
+        requests.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The second root is tapped before the first root's children are in; its reply comes first.
+        row(left, 1).performClick();
+        requests.remove(1).run();
+        requests.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("空调维修", text(row(right, 0), R.id.tv_title));
+        row(right, 0).performClick();
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("C02/空调维修", result.getStringExtra("categoryCode1") + "/" + result.getStringExtra("categoryName2"));
+    }
+
+    @Test
     public void documentsGoInAndTheStoreWaitsForReview() throws Exception {
         signIn("13800000014");
         StoreAuthActivity entry = open(StoreAuthActivity.class, null);
