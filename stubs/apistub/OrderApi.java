@@ -266,7 +266,7 @@ final class OrderApi {
         return data;
     }
 
-    /** The store's totals over all its orders (the app sends no period). */
+    /** The store's totals over its orders in the period sent (startTime DAY or MONTH), else over all. */
     private static Object storeStatistics(Req r) throws ApiException {
         Db.Account account = r.account();
         String storeUid = r.get("storeUid");
@@ -281,7 +281,11 @@ final class OrderApi {
         Set<String> customers = new HashSet<>();
         Set<String> paying = new HashSet<>();
         Set<String> canceling = new HashSet<>();
+        String period = r.get("startTime");
         for (Db.Order order : storeOrders(r.db, storeUid)) {
+            if (!period.isEmpty() && !inCycle(cycleTime(order), period)) {
+                continue;
+            }
             customers.add(order.phone);
             if (order.payed) {
                 income += order.finalFee;

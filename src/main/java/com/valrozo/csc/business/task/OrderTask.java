@@ -598,6 +598,9 @@ public class OrderTask {
                     if (response != null && response.isSuccessful()) {
                         bean = Utils.convertStreamToFile(context, response.body().byteStream());
                     }
+                    if (response != null) {
+                        response.close();
+                    }
                     return bean;
                 })
                 .observeOn(AndroidSchedulers.mainThread())

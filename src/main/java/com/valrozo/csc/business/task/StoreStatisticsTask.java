@@ -45,6 +45,7 @@ public class StoreStatisticsTask {
                     headers[1] = PreferenceUtils.getPrefString("refreshToken", "");
                     FormBody.Builder builder = new FormBody.Builder();
                     builder.add("storeUid",storeUid);
+                    builder.add("startTime",startTime);
                     FormBody formBody = builder.build();
                     Response response = NetworkUtils.postWithExecute(ServerAddress.STORE_STATISTICS, headers,formBody);
                     if (response != null) {

@@ -132,11 +132,10 @@ public class MakeCollectionsActivity extends BaseCommonActivity implements Order
         //取消 EventBus
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        // deleteOnExit only schedules removal for when the process exits; the file stays on disk
-        // until then.
+        // The saved code image is removed when the screen closes.
         if (!TextUtils.isEmpty(Utils.getQZCodePicPath(this))) {
             File file = new File(Utils.getQZCodePicPath(this));
-            file.deleteOnExit();
+            file.delete();
         }
     }
 

@@ -53,8 +53,17 @@ public class OrderStatisticFragment extends Fragment implements OnLoadMoreListen
 
     private OrderTask task;
 
+    public OrderStatisticFragment() {
+    }
+
+    /**
+     * The time range goes into the arguments, so a fragment re-created by the fragment manager
+     * gets it back.
+     */
     public OrderStatisticFragment(String timeType) {
-        this.timeType = timeType;
+        Bundle args = new Bundle();
+        args.putString("timeType", timeType);
+        setArguments(args);
     }
 
     @NonNull
@@ -68,6 +77,7 @@ public class OrderStatisticFragment extends Fragment implements OnLoadMoreListen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        timeType = getArguments().getString("timeType");
         itemAdapter = new OrderStatisticItemAdapter(getContext(), dataList);
         mRecyclerView.setAdapter(itemAdapter);
         task = new OrderTask();

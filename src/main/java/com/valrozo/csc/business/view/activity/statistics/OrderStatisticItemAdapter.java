@@ -64,7 +64,7 @@ public class OrderStatisticItemAdapter extends RecyclerView.Adapter<OrderStatist
         }
         holder.tvAddress.setText(name);
 
-        // The price text is set only for a nonzero fee.
+        // A zero fee shows no price.
         if (listChild.get(position).getFinalFee() != 0) {
             try {
                 // If the amount conversion throws, the raw fee is shown with the currency sign and
@@ -75,6 +75,8 @@ public class OrderStatisticItemAdapter extends RecyclerView.Adapter<OrderStatist
                 holder.tvPrice.setText("￥" + listChild.get(position).getFinalFee());
             }
 
+        } else {
+            holder.tvPrice.setText("");
         }
 
         // If the end time cannot be reformatted, the string is shown as received.

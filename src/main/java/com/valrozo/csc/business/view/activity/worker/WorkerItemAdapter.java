@@ -58,9 +58,12 @@ public class WorkerItemAdapter extends RecyclerView.Adapter<WorkerItemAdapter.Ch
         holder.number.setText(numberTemplate.replace("&" , listChild.get(position).getStaffNo() != null ? listChild.get(position).getStaffNo() : ""));
         holder.idNumber.setText(listChild.get(position).getIdCard() != null ? listChild.get(position).getIdCard() : "");
         holder.phone.setText(listChild.get(position).getPhone() != null ? listChild.get(position).getPhone() : "");
-        // The image is requested only when avatar data is present.
+        // The image is requested only when avatar data is present; otherwise the default avatar shows.
         if(listChild.get(position).getAvatarOss() != null){
             Glide.with(mContext).load(listChild.get(position).getAvatarOss().getUrl()).into(holder.imageView);
+        }else {
+            Glide.with(mContext).clear(holder.imageView);
+            holder.imageView.setImageResource(R.mipmap.ic_order_avatar);
         }
     }
 

@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -24,11 +25,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.valrozo.csc.business.R;
+import com.valrozo.csc.business.assistant.busevent.EventBusHelper;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
 import com.valrozo.csc.business.assistant.util.Utils;
 import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
+import com.valrozo.csc.business.bean.OrderData;
+import com.valrozo.csc.business.view.activity.home.adapter.OrderItemAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -161,6 +167,58 @@ public class OrderJobsTest extends OrderTestCase {
             assertEquals(GONE, shown(row(list(staffHome, 0), i), R.id.btn_dispatch));
             assertEquals(i == 2 ? VISIBLE : GONE, shown(row(list(staffHome, 0), i), R.id.btn_start));
         }
+    }
+
+    @Test
+    public void aReusedRowShowsTheButtonsOfItsNewOrder() throws Exception {
+        signIn(OWNER);
+        MainActivity home = open(MainActivity.class, null);
+        Gson gson = new Gson();
+        RecyclerView.Adapter adapter = new OrderItemAdapter(home, Arrays.asList(
+                gson.fromJson("{\"state\":\"CREATED\",\"startTime\":\"2026-01-02 10:00:00\",\"mine\":false}", OrderData.class),
+                gson.fromJson("{\"state\":\"UNPAY\",\"startTime\":\"2026-01-02 10:00:00\",\"orderServiceState\":\"FINISHED\"}", OrderData.class),
+                gson.fromJson("{\"state\":\"CREATED\",\"startTime\":\"2026-01-02 10:00:00\",\"mine\":true}", OrderData.class)), null);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(home), 0);
+        View start = row.itemView.findViewById(R.id.btn_start);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(GONE, start.getVisibility());
+        adapter.bindViewHolder(row, 1); // unpaid: the finish button, spent
+        assertEquals(VISIBLE, start.getVisibility());
+        adapter.bindViewHolder(row, 2); // the owner's own created order: a start button that takes taps
+        assertTrue(start.isClickable());
+        assertFalse(start.isSelected());
+    }
+
+    @Test
+    public void aTapWhileTheListReloadsIsIgnored() throws Exception {
+        signIn(OWNER);
+        MainActivity home = home();
+        View o5 = row(list(home, 1), 0);
+        holdRequests();
+        EventBusHelper.orderFinishSuccessful(); // the unpaid and finished lists empty and ask again
+        click(o5);
+        click(o5.findViewById(R.id.btn_start));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        answer();
+        assertEquals(2, count(home, 1));
+    }
+
+    @Test
+    public void aReusedStaffRowShowsItsOwnPick() throws Exception {
+        signIn(OWNER);
+        MainActivity home = home();
+        click(row(list(home, 0), 0).findViewById(R.id.btn_dispatch)); // o1
+        RecyclerView staff = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_patch_worker);
+        waitFor(() -> staff.getAdapter().getItemCount() == 3);
+        RecyclerView.Adapter adapter = staff.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(staff, 0);
+        View checkbox = row.itemView.findViewById(R.id.checkbox);
+        adapter.bindViewHolder(row, 0);
+        click(row.itemView); // 0001 picked
+        adapter.bindViewHolder(row, 1);
+        assertFalse(checkbox.isSelected());
+        adapter.bindViewHolder(row, 0);
+        assertTrue(checkbox.isSelected());
     }
 
     @Test

@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.valrozo.csc.business.R;
+import com.valrozo.csc.business.bean.OrderData;
 import com.valrozo.csc.business.view.activity.home.MainActivity;
 import com.valrozo.csc.business.view.activity.home.OrderTestCase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 
@@ -60,5 +67,42 @@ public class OrderStatisticsJobsTest extends OrderTestCase {
         assertEquals(View.VISIBLE, page(stats, 0).findViewById(R.id.layout_empty).getVisibility());
         dragUp(list(stats, 0));
         assertTrue(requests.isEmpty());
+    }
+
+    @Test
+    public void aRecreatedScreenListsEachTabsOwnRange() throws Exception {
+        signIn(STAFF); // o7 finished 3 days ago: this month's, not today's
+        ActivityController<OrderStatisticsActivity> screen = Robolectric.buildActivity(OrderStatisticsActivity.class)
+                .setup().recreate();
+        OrderStatisticsActivity stats = screen.get();
+        Calendar day = Calendar.getInstance();
+        int month = day.get(Calendar.MONTH);
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        boolean o7 = day.get(Calendar.MONTH) == month;
+        waitFor(() -> shown(restored(stats, 0), R.id.layout_empty) == View.VISIBLE
+                && (o7 ? rows(stats, 1) == 1 : shown(restored(stats, 1), R.id.layout_empty) == View.VISIBLE));
+        screen.pause().stop().destroy();
+    }
+
+    /** The view of a tab's fragment as the fragment manager brought it back. */
+    private static View restored(OrderStatisticsActivity stats, int tab) {
+        return stats.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + tab).getView();
+    }
+
+    private static int rows(OrderStatisticsActivity stats, int tab) {
+        return lay(restored(stats, tab).findViewById(R.id.recycler_order)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void aRowReusedForAnOrderWithoutFeeShowsNoPrice() {
+        Gson gson = new Gson();
+        OrderStatisticItemAdapter adapter = new OrderStatisticItemAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
+                gson.fromJson("{\"categoryName\":\"日常保洁\",\"finalFee\":16000}", OrderData.class),
+                gson.fromJson("{\"categoryName\":\"日常保洁\",\"finalFee\":0}", OrderData.class)));
+        OrderStatisticItemAdapter.ChildViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("￥160.00元", text(row.itemView, R.id.tv_price));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.tv_price));
     }
 }

@@ -47,16 +47,17 @@ public class MineJobsTest extends WalletTestCase {
         openMine();
         bindCard(ICBC);
         MineActivity mine = open(MineActivity.class, null);
-        // Store s1: orders o6 and o7 paid (160.00 + 220.00), seven customers, two of them paying.
-        waitFor(() -> text(mine, R.id.tv_band_card).equals("1") && text(mine, R.id.tv_total).equals("￥380.00")
+        // Store s1 today: o2 waiting, o4 and o5 in service, o6 paid (160.00); four customers, one
+        // of them paying. o7 (paid 3 days ago) and o8 (cancelled yesterday) are not today's.
+        waitFor(() -> text(mine, R.id.tv_band_card).equals("1") && text(mine, R.id.tv_total).equals("￥160.00")
                 && text(mine, R.id.tv_yue).equals("￥1250.00"));
-        assertEquals("7", text(mine, R.id.tv_order_by));
-        assertEquals("2", text(mine, R.id.tv_consume));
-        assertEquals("1", text(mine, R.id.tv_cancel_by));
-        assertEquals("3", text(mine, R.id.tv_book_order));
+        assertEquals("4", text(mine, R.id.tv_order_by));
+        assertEquals("1", text(mine, R.id.tv_consume));
+        assertEquals("0", text(mine, R.id.tv_cancel_by));
+        assertEquals("1", text(mine, R.id.tv_book_order));
         assertEquals("2", text(mine, R.id.tv_inservice));
-        assertEquals("2", text(mine, R.id.tv_finished));
-        assertEquals("1", text(mine, R.id.tv_canceled));
+        assertEquals("1", text(mine, R.id.tv_finished));
+        assertEquals("0", text(mine, R.id.tv_canceled));
         assertEquals("日常保洁", text(mine, R.id.tv_service));
         assertEquals("￥500.00", text(mine, R.id.tv_baozhangjin));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_has_baozhengjin).getVisibility());
@@ -117,7 +118,7 @@ public class MineJobsTest extends WalletTestCase {
     @Test
     public void amountsInFenShowAsYuanAndOddValuesShowAsSent() throws Exception {
         MineActivity mine = openMine();
-        waitFor(() -> text(mine, R.id.tv_yue).equals("￥1250.00") && text(mine, R.id.tv_total).equals("￥380.00"));
+        waitFor(() -> text(mine, R.id.tv_yue).equals("￥1250.00") && text(mine, R.id.tv_total).equals("￥160.00"));
         Gson gson = new Gson();
         String[][] cases = {{"5", "￥0.05"}, {"1234", "￥12.34"}, {"100", "￥1.00"}, {"0", "￥0.00"}, {"12.5", "￥12.5"}};
         for (String[] c : cases) {

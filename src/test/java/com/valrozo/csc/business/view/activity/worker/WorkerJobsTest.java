@@ -4,17 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.valrozo.csc.business.R;
+import com.valrozo.csc.business.bean.StaffsData;
 import com.valrozo.csc.business.task.WorkerTask;
 import com.valrozo.csc.business.view.activity.WalletTestCase;
 import com.valrozo.csc.business.view.activity.user.MineActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 
 public class WorkerJobsTest extends WalletTestCase {
 
@@ -77,6 +88,26 @@ public class WorkerJobsTest extends WalletTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("赵师傅", text(row(list, 3), R.id.tv_user_name));
         assertEquals("13700000009", text(row(list, 3), R.id.tv_phone));
+    }
+
+    @Test
+    public void aRowReusedForAWorkerWithoutAvatarShowsTheDefaultOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = new File(app.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gson gson = new Gson();
+        WorkerItemAdapter adapter = new WorkerItemAdapter(app, Arrays.asList(
+                gson.fromJson("{\"staffName\":\"张师傅\",\"avatarOss\":{\"url\":\"" + photo.getPath() + "\"}}", StaffsData.class),
+                gson.fromJson("{\"staffName\":\"李师傅\"}", StaffsData.class)));
+        WorkerItemAdapter.ChildHolder row = adapter.createViewHolder(new FrameLayout(app), 0);
+        ImageView avatar = row.itemView.findViewById(R.id.img_header);
+        int placeholder = avatar.getDrawable().getIntrinsicWidth();
+        adapter.bindViewHolder(row, 0);
+        waitFor(() -> avatar.getDrawable() != null && avatar.getDrawable().getIntrinsicWidth() != placeholder);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(placeholder, avatar.getDrawable().getIntrinsicWidth());
     }
 
     /** A user scrolling down to the list's end. */

@@ -83,7 +83,10 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Chil
                 break;
             case "CREATED"://待服务
                 holder.layoutButton.setVisibility(View.VISIBLE);
+                holder.line.setVisibility(View.VISIBLE);
                 holder.btnStart.setText(R.string.order_item12);
+                holder.btnStart.setSelected(false);
+                holder.btnStart.setClickable(true);
 
                 // Worker accounts never see the dispatch button.
                 if (Utils.isWorkerAccount()) {
@@ -119,7 +122,9 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Chil
                 break;
             case "UNPAY"://服务中
                 holder.layoutButton.setVisibility(View.VISIBLE);
+                holder.line.setVisibility(View.VISIBLE);
                 holder.btnDispatch.setVisibility(View.GONE);
+                holder.btnStart.setVisibility(View.VISIBLE);
                 holder.btnStart.setText(R.string.order_item28);
                 if (isToady) {
                     holder.layoutTime.setBackgroundResource(R.mipmap.ic_order_bg1);
@@ -183,10 +188,12 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Chil
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            // getLayoutPosition is read at click time, so the item reflects the current layout
-            // rather than the position at bind time.
+            // getAdapterPosition is read at click time, so the item reflects the current list rather
+            // than the position at bind time. While the list is being refreshed there is no
+            // position, and the tap is ignored.
             itemView.setOnClickListener(v -> {
-                OrderData data = listChild.get(getLayoutPosition());
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                OrderData data = listChild.get(getAdapterPosition());
                 // 跳转到订单详情页
                 Intent intent = new Intent(mContext, OrderDetailActivity.class);
                 intent.putExtra("orderFormUid", data.getUid());
@@ -194,8 +201,14 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Chil
             });
 
             // Both buttons hand the listener the current position and the item at it.
-            btnDispatch.setOnClickListener(v -> mListener.onDispatchButtonClick(getLayoutPosition(), listChild.get(getLayoutPosition())));
-            btnStart.setOnClickListener(v -> mListener.onStartButtonClick(getLayoutPosition(), listChild.get(getLayoutPosition())));
+            btnDispatch.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onDispatchButtonClick(getAdapterPosition(), listChild.get(getAdapterPosition()));
+            });
+            btnStart.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onStartButtonClick(getAdapterPosition(), listChild.get(getAdapterPosition()));
+            });
         }
     }
 

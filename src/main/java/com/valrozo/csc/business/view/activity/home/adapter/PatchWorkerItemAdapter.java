@@ -18,16 +18,18 @@ import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.bean.StaffsData;
 import com.valrozo.csc.business.view.widget.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Holds the caller's list by reference. The selection made through the checkbox is not stored in
- * it.
+ * it but here, so a recycled row shows its own entry's state.
  */
 public class PatchWorkerItemAdapter extends RecyclerView.Adapter<PatchWorkerItemAdapter.ChildViewHolder> {
     private List<StaffsData> listChild;
     private Activity mContext;
     private OnItemButtonClickListener mListener;
+    private List<StaffsData> selected = new ArrayList<>();
 
     public PatchWorkerItemAdapter(Activity context, List<StaffsData> list, OnItemButtonClickListener listener) {
         mContext = context;
@@ -46,11 +48,15 @@ public class PatchWorkerItemAdapter extends RecyclerView.Adapter<PatchWorkerItem
     @Override
     public void onBindViewHolder(@NonNull ChildViewHolder holder, int position) {
         holder.tvId.setText(listChild.get(position).getStaffNo());
+        holder.checkbox.setSelected(selected.contains(listChild.get(position)));
 
-        // The avatar loads only when one is present. Otherwise the image view keeps whatever it
-        // last showed.
+        // The avatar loads only when one is present. Otherwise the default avatar shows.
         if (listChild.get(position).getAvatarOss() != null)
             Glide.with(mContext).load(listChild.get(position).getAvatarOss().getUrl()).into(holder.imgHeader);
+        else {
+            Glide.with(mContext).clear(holder.imgHeader);
+            holder.imgHeader.setImageResource(R.mipmap.ic_order_avatar);
+        }
     }
 
     @Override
@@ -79,9 +85,11 @@ public class PatchWorkerItemAdapter extends RecyclerView.Adapter<PatchWorkerItem
             itemView.setOnClickListener(v -> {
                 if (checkbox.isSelected()) {
                     checkbox.setSelected(false);
+                    selected.remove(listChild.get(getLayoutPosition()));
                     mListener.onItemButtonClick(getLayoutPosition(), false);
                 } else {
                     checkbox.setSelected(true);
+                    selected.add(listChild.get(getLayoutPosition()));
                     mListener.onItemButtonClick(getLayoutPosition(), true);
                 }
             });

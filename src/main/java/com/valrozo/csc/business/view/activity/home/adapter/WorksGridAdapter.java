@@ -63,9 +63,13 @@ public class WorksGridAdapter extends BaseAdapter {
         convertView.setOnClickListener(v -> mPhotoListener.onPhotoClick(position));
 
         holder.tvWorkerNumber.setText(dataList.get(position).getStaffNo());
-        // Only loads an avatar when the entry has one.
+        // Only loads an avatar when the entry has one; otherwise the default avatar shows.
         if (dataList.get(position).getAvatarOss() != null)
             Glide.with(context).load(dataList.get(position).getAvatarOss().getUrl()).into(holder.imgWorkerHeader);
+        else {
+            Glide.with(context).clear(holder.imgWorkerHeader);
+            holder.imgWorkerHeader.setImageResource(R.mipmap.ic_order_avatar);
+        }
         return convertView;
     }
 
