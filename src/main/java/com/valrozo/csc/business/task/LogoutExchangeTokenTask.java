@@ -125,7 +125,7 @@ public class LogoutExchangeTokenTask {
                     // sees the new ones.
                     PreferenceSaveDataUtil.updateToken(data.getData());
                     handler.doSuccessResult();
-                }else if(!(data!=null&&"200".equals(data.getCode()))){
+                }else{
                     handler.doFailResult("");
                 }
             }

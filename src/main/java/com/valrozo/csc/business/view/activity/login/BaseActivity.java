@@ -68,9 +68,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void initFragment(){
-        Fragment fragment = createFragment();
+        // On re-creation the fragment manager has already restored the fragment into the container.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.base_fragment);
+        if (fragment != null) {
+            setFragment(fragment);
+            return;
+        }
+        fragment = createFragment();
         setFragment(fragment);
-        // A new fragment instance is added on every onCreate.
         getSupportFragmentManager().beginTransaction().add(R.id.base_fragment, fragment).commit();
     }
 

@@ -36,7 +36,6 @@ import com.valrozo.csc.business.view.activity.login.presenter.IForgetPwdPresente
 import com.valrozo.csc.business.view.activity.login.presenter.ILoginCodeView;
 import com.valrozo.csc.business.view.activity.login.presenter.LoginCodePresenterImpl;
 
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -206,7 +205,7 @@ public class ChangePwdActivity extends BaseActivity {
             if (!hide_show.get()){
                 hide_show.set(true);
                 imageView.setImageResource(R.mipmap.ic_show_pwd);
-                edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }else {
                 hide_show.set(false);
                 imageView.setImageResource(R.mipmap.ic_hide_pwd);
@@ -275,8 +274,9 @@ public class ChangePwdActivity extends BaseActivity {
             // Only a logged-in user's change (type 1) is broadcast; the reset flow only closes the
             // screen.
             if (typeActivity == 1) EventBusHelper.pwdChanged();
-            // Throws if the fragment is no longer attached to an activity.
-            Objects.requireNonNull(getActivity()).finish();
+            // The reply can arrive after the fragment has left its activity; there is then nothing
+            // to close.
+            if (getActivity() != null) getActivity().finish();
         }
 
         @Override

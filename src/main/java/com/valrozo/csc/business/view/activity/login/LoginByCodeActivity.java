@@ -100,9 +100,9 @@ public class LoginByCodeActivity extends BaseActivity {
             loadingDialog = new LoadingDialog(getContext());
             tvGetCode.setClickable(true);
             Utils.setAgreementStyle(getActivity(), tvAgreement);
-            // Only the code field is watched. Editing just the phone number never re-enables or
-            // disables the login button.
+            // Both fields are watched, so the button state follows edits to either of them.
             edtCode.addTextChangedListener(this);
+            edtPhoneNumber.addTextChangedListener(this);
         }
 
         @OnClick({R.id.tv_login_pwd, R.id.btn_login, R.id.tv_get_code})
@@ -153,7 +153,7 @@ public class LoginByCodeActivity extends BaseActivity {
         public void afterTextChanged(Editable editable) {
             // Exactly 4 characters enables login. For example, a 3- or 5-character code disables
             // it again.
-            if (editable != null && editable.toString().length() == 4 && !TextUtils.isEmpty(edtPhoneNumber.getText())) {
+            if (edtCode.getText() != null && edtCode.getText().toString().length() == 4 && !TextUtils.isEmpty(edtPhoneNumber.getText())) {
                 btnLogin.setBackgroundResource(R.drawable.ic_btn_login_bg);
                 btnLogin.setClickable(true);
             } else {

@@ -108,9 +108,9 @@ public class LoginByPwdActivity extends BaseActivity {
             btnLogin.setClickable(false);
             Utils.setAgreementStyle(getActivity(), tvAgreement);
             this.loadingDialog = new LoadingDialog(getContext());
-            // Only the password field is watched. The button state is recomputed on password edits
-            // only, so a phone edit takes effect at the next password change.
+            // Both fields are watched, so the button state follows edits to either of them.
             edtPwd.addTextChangedListener(this);
+            edtPhoneNumber.addTextChangedListener(this);
 
         }
 
@@ -154,7 +154,7 @@ public class LoginByPwdActivity extends BaseActivity {
             if (!showPwd) {
                 showPwd = true;
                 btnShowPwd.setImageResource(R.mipmap.ic_show_pwd);
-                edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                edtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 showPwd = false;
                 btnShowPwd.setImageResource(R.mipmap.ic_hide_pwd);
@@ -176,7 +176,7 @@ public class LoginByPwdActivity extends BaseActivity {
         public void afterTextChanged(Editable editable) {
             // The button is usable only when both fields are non-empty. Either field empty greys
             // it out and blocks taps.
-            if (TextUtils.isEmpty(editable) || TextUtils.isEmpty(edtPhoneNumber.getText())) {
+            if (TextUtils.isEmpty(edtPwd.getText()) || TextUtils.isEmpty(edtPhoneNumber.getText())) {
                 btnLogin.setBackgroundResource(R.drawable.ic_btn_unableclick_bg);
                 btnLogin.setClickable(false);
             } else {

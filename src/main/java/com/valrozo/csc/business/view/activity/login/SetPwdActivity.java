@@ -119,7 +119,7 @@ public class SetPwdActivity extends BaseActivity {
         private void showPwd(EditText editText, ImageView icon, boolean show) {
             if (!show) {
                 icon.setImageResource(R.mipmap.ic_show_pwd);
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 icon.setImageResource(R.mipmap.ic_hide_pwd);
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

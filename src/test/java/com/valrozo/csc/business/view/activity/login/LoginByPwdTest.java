@@ -2,6 +2,7 @@ package com.valrozo.csc.business.view.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -66,7 +67,6 @@ public class LoginByPwdTest extends ApiTestCase {
         pwd.setText("abc12345");
         assertFalse(login.isClickable());
         phone.setText("1380000001");
-        pwd.setText("abc123456");
         assertTrue(login.isClickable());
         click(login);
         assertEquals(activity.getString(R.string.login_error_tip2), ShadowToast.getTextOfLatestToast());
@@ -74,9 +74,16 @@ public class LoginByPwdTest extends ApiTestCase {
         assertFalse(login.isClickable());
 
         click(activity.findViewById(R.id.btn_show_pwd));
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
         click(activity.findViewById(R.id.btn_show_pwd));
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneLoginForm() {
+        LoginByPwdActivity activity = Robolectric.buildActivity(LoginByPwdActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertSame(activity.getFragment(), activity.getSupportFragmentManager().getFragments().get(0));
     }
 
     @Test

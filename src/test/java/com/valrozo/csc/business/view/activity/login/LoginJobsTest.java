@@ -14,13 +14,20 @@ import android.widget.TextView;
 import com.valrozo.csc.business.ApiTestCase;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.util.Utils;
+import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
 import com.valrozo.csc.business.view.activity.store.StoreAuthingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** J3: logging in with a phone and an SMS code. */
 public class LoginJobsTest extends ApiTestCase {
@@ -55,7 +62,10 @@ public class LoginJobsTest extends ApiTestCase {
         View button = login.findViewById(R.id.btn_login);
         String tip = login.getString(R.string.login_error_tip1);
 
+        code.setText("1234");
+        assertFalse(button.isClickable());
         phone.setText("1380000001");
+        assertTrue(button.isClickable());
         click(getCode);
         assertEquals(tip, ShadowToast.getTextOfLatestToast());
         code.setText("1234");
@@ -85,6 +95,23 @@ public class LoginJobsTest extends ApiTestCase {
         assertEquals(View.GONE, login.findViewById(R.id.tv_timer).getVisibility());
         assertEquals(login.getString(R.string.login_tip3), getCode.getText().toString());
         assertTrue(getCode.isClickable());
+    }
+
+    @Test
+    public void codeLoginAnsweredAfterTheScreenIsGoneIsStillSaved() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ActivityController<LoginByCodeActivity> screen = Robolectric.buildActivity(LoginByCodeActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.edt_phone_number)).setText("13800000011");
+        click(screen.get().findViewById(R.id.tv_get_code));
+        waitFor(() -> server.lastSmsCode("13800000011") != null);
+        ((EditText) screen.get().findViewById(R.id.edt_code)).setText(server.lastSmsCode("13800000011"));
+        holdRequests();
+        click(screen.get().findViewById(R.id.btn_login));
+        screen.pause().stop().destroy();
+        answer();
+        assertEquals(Collections.emptyList(), crashes);
+        assertEquals("13800000011", PreferenceUtils.getPrefString("phone", ""));
     }
 
     @Test

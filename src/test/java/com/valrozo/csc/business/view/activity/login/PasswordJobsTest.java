@@ -15,10 +15,18 @@ import com.valrozo.csc.business.ApiTestCase;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
 import com.valrozo.csc.business.view.activity.home.MainActivity;
+import com.valrozo.csc.business.view.activity.store.StoreAuthActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** J6 change the password from the drawer, J7 set a password then log in with an SMS code. */
 public class PasswordJobsTest extends ApiTestCase {
@@ -89,6 +97,32 @@ public class PasswordJobsTest extends ApiTestCase {
         click(button);
         waitForToast("验证码错误或已失效");
         assertFalse(change.isFinishing());
+    }
+
+    @Test
+    public void passwordResetAnsweredAfterTheScreenIsGoneStillTakes() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ActivityController<ChangePwdActivity> screen = Robolectric.buildActivity(ChangePwdActivity.class,
+                new Intent().putExtra("phone", "13800000011")).setup();
+        ChangePwdActivity reset = screen.get();
+        click(reset.findViewById(R.id.tv_get_code));
+        waitFor(() -> server.lastSmsCode("13800000011") != null);
+        type(reset, R.id.edt_code, server.lastSmsCode("13800000011"));
+        type(reset, R.id.edt_new_pwd, "newpw2024");
+        type(reset, R.id.edt_pwd_again, "newpw2024");
+        holdRequests();
+        click(reset.findViewById(R.id.btn_login));
+        screen.pause().stop().destroy();
+        answer();
+        assertEquals(Collections.emptyList(), crashes);
+
+        LoginByPwdActivity login = Robolectric.buildActivity(LoginByPwdActivity.class).setup().get();
+        type(login, R.id.edt_phone_number, "13800000011");
+        type(login, R.id.edt_pwd, "newpw2024");
+        click(login.findViewById(R.id.btn_login));
+        answer();
+        waitForStarted(login, StoreAuthActivity.class);
     }
 
     @Test

@@ -66,6 +66,9 @@ public class ChangePwdPresenterImpl implements IForgetPwdPresenter {
                             Type type = new TypeToken<BaseData<UserData>>(){}.getType();
                             baseData = new Gson().fromJson(resultJson.toString(), type);
                         }
+                        if (response != null) {
+                            response.close();
+                        }
                         return baseData;
                     }
                 })
@@ -77,7 +80,10 @@ public class ChangePwdPresenterImpl implements IForgetPwdPresenter {
 
                     @Override
                     public void onNext(BaseData<UserData> baseData) {
-                        mCodeView.hideProgress();
+                        // the view is released once the screen is destroyed
+                        if (mCodeView != null) {
+                            mCodeView.hideProgress();
+                        }
                         // Success depends only on the code field being "200", not on whether data
                         // is present.
                         if(baseData!= null && "200".equals(baseData.getCode())) {
@@ -89,7 +95,9 @@ public class ChangePwdPresenterImpl implements IForgetPwdPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        mCodeView.hideProgress();
+                        if (mCodeView != null) {
+                            mCodeView.hideProgress();
+                        }
                         listener.onChangeError("请求出现异常啦~");
                         e.printStackTrace();
                     }

@@ -63,6 +63,9 @@ public class LoginCodePresenterImpl implements ILoginCodePresenter {
                             Type type = new TypeToken<BaseData<String>>(){}.getType();
                             baseData = new Gson().fromJson(resultJson.toString(), type);
                         }
+                        if (response != null) {
+                            response.close();
+                        }
                         return baseData;
                     }
                 })
@@ -116,6 +119,9 @@ public class LoginCodePresenterImpl implements ILoginCodePresenter {
                             Type type = new TypeToken<BaseData<UserData>>(){}.getType();
                             baseData = new Gson().fromJson(resultJson.toString(), type);
                         }
+                        if (response != null) {
+                            response.close();
+                        }
                         return baseData;
                     }
                 })
@@ -127,7 +133,10 @@ public class LoginCodePresenterImpl implements ILoginCodePresenter {
 
                     @Override
                     public void onNext(BaseData<UserData> baseData) {
-                        mCodeView.hideProgress();
+                        // the view is released once the screen is destroyed
+                        if (mCodeView != null) {
+                            mCodeView.hideProgress();
+                        }
                         // Success requires a non-null data field and ignores the code field. The
                         // change-password flow checks for code "200" instead.
                         if(baseData!= null && baseData.getData()!= null) {
@@ -139,7 +148,9 @@ public class LoginCodePresenterImpl implements ILoginCodePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        mCodeView.hideProgress();
+                        if (mCodeView != null) {
+                            mCodeView.hideProgress();
+                        }
                         e.printStackTrace();
                         listener.onLoginError("请求出现异常啦~");
                     }

@@ -58,6 +58,9 @@ public class LoginPwdPresenterImpl implements ILoginPwdPresenter {
                             Type type = new TypeToken<BaseData<UserData>>(){}.getType();
                             baseData = new Gson().fromJson(resultJson.toString(), type);
                         }
+                        if (response != null) {
+                            response.close();
+                        }
                         return baseData;
                     }
                 })
@@ -69,7 +72,10 @@ public class LoginPwdPresenterImpl implements ILoginPwdPresenter {
 
                     @Override
                     public void onNext(BaseData<UserData> baseData) {
-                        mCodeView.hideProgress();
+                        // the view is released once the screen is destroyed
+                        if (mCodeView != null) {
+                            mCodeView.hideProgress();
+                        }
                         // Success requires non-null data; the code field is not checked.
                         if(baseData!= null && baseData.getData()!= null) {
                             listener.onLoginSuccess(baseData.getData());
@@ -80,7 +86,9 @@ public class LoginPwdPresenterImpl implements ILoginPwdPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        mCodeView.hideProgress();
+                        if (mCodeView != null) {
+                            mCodeView.hideProgress();
+                        }
                         e.printStackTrace();
                         listener.onLoginError("请求出现异常啦~");
                     }

@@ -113,6 +113,9 @@ public class CheckAccountCodePresenterImpl implements ICheckAccountCodePresenter
                 }.getType();
                 return new Gson().<BaseData<String>>fromJson(json.toString(), type);
             }
+            if (response != null) {
+                response.close();
+            }
             return null;
 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseData<String>>() {
