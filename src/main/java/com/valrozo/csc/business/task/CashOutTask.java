@@ -77,7 +77,7 @@ public class CashOutTask {
                     @Override
                     public void onNext(@NonNull BaseData<String> data) {
 
-                        if (data != null && data.getCode().equals("200")) {
+                        if (data != null && "200".equals(data.getCode())) {
                             handler.onCashOutBalanceSuccess();
                         } else {
                             handler.onCashOutBalanceError(data != null ? data.getMsg() : "");
@@ -148,7 +148,7 @@ public class CashOutTask {
                     @Override
                     public void onNext(@NonNull BaseData<String> data) {
 
-                        if (data != null && data.getCode().equals("200")) {
+                        if (data != null && "200".equals(data.getCode())) {
                             handler.onCashOutSecuritySuccess();
                         } else {
                             handler.onCashOutSecurityError(data != null ? data.getMsg() : "");

@@ -72,7 +72,7 @@ public class LogoutExchangeTokenTask {
             }
             @Override
             public void onNext(@NonNull BaseData<String> data) {
-                if(data!=null&&data.getCode().equals("200")){
+                if(data!=null&&"200".equals(data.getCode())){
                     handler.doSuccessResult();
                 }else{
                     handler.doFailResult(data!=null?data.getMsg():"");

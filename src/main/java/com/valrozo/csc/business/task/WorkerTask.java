@@ -134,7 +134,7 @@ public class WorkerTask {
 					public void onNext(BaseData<String> result) {
 						// Success is decided by the code string "200" alone; the returned data is
 						// not read.
-						if (result != null && result.getCode().equals("200")) {
+						if (result != null && "200".equals(result.getCode())) {
 							handler.onAddSuccess();
 						} else {
 							handler.onAddError(result != null ? result.getMsg() : "");
@@ -244,7 +244,7 @@ public class WorkerTask {
 
 					@Override
 					public void onNext(BaseData<String> result) {
-						if (result != null && result.getCode().equals("200")) {
+						if (result != null && "200".equals(result.getCode())) {
 							handler.onUpdateWorkerInfoSuccess();
 						} else {
 							handler.onUpdateWorkerInfoError(result != null ? result.getMsg() : "");

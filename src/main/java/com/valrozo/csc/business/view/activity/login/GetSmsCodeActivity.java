@@ -185,6 +185,10 @@ public class GetSmsCodeActivity extends BaseActivity {
 
         @Override
         public void onLoginError(String msg) {
+            // A reply that comes after the fragment has left its activity has no one to tell.
+            if (getContext() == null) {
+                return;
+            }
             Toast.makeText(getContext(), R.string.login_error_tip3, Toast.LENGTH_LONG).show();
         }
 

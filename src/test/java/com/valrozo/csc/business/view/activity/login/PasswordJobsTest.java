@@ -126,6 +126,20 @@ public class PasswordJobsTest extends ApiTestCase {
     }
 
     @Test
+    public void aWrongCodeAnsweredAfterTheScreenIsGoneIsDropped() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ActivityController<GetSmsCodeActivity> screen = Robolectric.buildActivity(GetSmsCodeActivity.class,
+                new Intent().putExtra("phone", "13800000011")).setup();
+        waitFor(() -> server.lastSmsCode("13800000011") != null);
+        holdRequests();
+        typeCode(screen.get(), "0000".equals(server.lastSmsCode("13800000011")) ? "1111" : "0000");
+        screen.pause().stop().destroy();
+        answer();
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    @Test
     public void setPasswordThenTheSmsCodeLogsIn() {
         SetPwdActivity set = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
         type(set, R.id.edt_new_pwd, "abc12345");
