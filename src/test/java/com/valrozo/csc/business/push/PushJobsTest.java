@@ -57,7 +57,7 @@ public class PushJobsTest extends ApiTestCase {
         ((EditText) login.findViewById(R.id.edt_pwd)).setText("abc12345");
         login.findViewById(R.id.btn_login).performClick();
         Intent main = waitForStarted(login, MainActivity.class);
-        Robolectric.buildActivity(MainActivity.class, main).setup();
+        open(MainActivity.class, main);
         waitFor(() -> "u1".equals(PreferenceUtils.getPrefString("aliasJpush", "")));
         assertEquals("u1", standInAlias());
 

@@ -16,7 +16,6 @@ import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
 import com.valrozo.csc.business.view.activity.login.LoginByCodeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,8 +27,8 @@ import okhttp3.Response;
 /** J9: logging out from the drawer. */
 public class LogoutJobsTest extends ApiTestCase {
 
-    private static MainActivity quitFromTheDrawer() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity quitFromTheDrawer() {
+        MainActivity main = open(MainActivity.class, null);
         click(main.findViewById(R.id.btn_quit));
         return main;
     }
@@ -55,7 +54,7 @@ public class LogoutJobsTest extends ApiTestCase {
     @Test
     public void logoutDialogLogsOutOnOkAndNotOnCancel() throws Exception {
         signIn("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         Runnable quit = () -> main.onClick(main.findViewById(R.id.btn_quit));
         holdRequests();
         DialogUtil.showLogoutDialog(main, quit);

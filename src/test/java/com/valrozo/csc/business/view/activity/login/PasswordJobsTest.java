@@ -50,7 +50,7 @@ public class PasswordJobsTest extends ApiTestCase {
     @Test
     public void passwordIsChangedFromTheDrawer() throws Exception {
         signIn("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         NavigationView nav = main.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.nav_pwd, 0);
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class,
