@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -12,6 +13,9 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 /** The phone's gallery in tests: content://gallery/PATH is the picture at PATH ("_data" column). */
 public class Gallery extends ContentProvider {
@@ -26,6 +30,14 @@ public class Gallery extends ContentProvider {
     /** What the gallery hands back when the person picks this picture. */
     public static Uri of(File picture) {
         return Uri.parse("content://" + AUTHORITY + picture.getAbsolutePath());
+    }
+
+    /** Writes a small picture at this path, as the camera or the gallery holds one. */
+    public static File write(File picture) throws IOException {
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
     }
 
     @Override

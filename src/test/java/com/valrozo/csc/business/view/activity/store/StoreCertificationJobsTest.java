@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -49,8 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -394,7 +391,7 @@ public class StoreCertificationJobsTest extends ApiTestCase {
         IntentForResult capture = waitForRequest(screen, 101);
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photo = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
-        write(photo);
+        Gallery.write(photo);
         shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null);
         return photo;
     }
@@ -410,14 +407,7 @@ public class StoreCertificationJobsTest extends ApiTestCase {
     }
 
     private File picture(String name) throws Exception {
-        return write(new File(app.getFilesDir(), name));
-    }
-
-    private static File write(File picture) throws Exception {
-        try (OutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return picture;
+        return Gallery.write(new File(app.getFilesDir(), name));
     }
 
     // ---- screens -----------------------------------------------------------------------------

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -18,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.valrozo.csc.business.Gallery;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.constant.BankCardConstant;
 import com.valrozo.csc.business.bean.StatisticsData;
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 public class MineJobsTest extends WalletTestCase {
 
@@ -92,9 +91,7 @@ public class MineJobsTest extends WalletTestCase {
         // The camera app writes its photo where the app's FileProvider Uri points.
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photo = new File(mine.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Gallery.write(photo);
         shadowOf(mine).receiveResult(camera.intent, Activity.RESULT_OK, null);
         waitForToast(mine.getString(R.string.change_ok1));
         waitFor(() -> header.getDrawable() instanceof BitmapDrawable && header.getDrawable() != before);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.valrozo.csc.business.Gallery;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.bean.StaffsData;
 import com.valrozo.csc.business.task.WorkerTask;
@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 public class WorkerJobsTest extends WalletTestCase {
@@ -94,9 +93,7 @@ public class WorkerJobsTest extends WalletTestCase {
     public void aRowReusedForAWorkerWithoutAvatarShowsTheDefaultOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File photo = new File(app.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Gallery.write(photo);
         Gson gson = new Gson();
         WorkerItemAdapter adapter = new WorkerItemAdapter(app, Arrays.asList(
                 gson.fromJson("{\"staffName\":\"张师傅\",\"avatarOss\":{\"url\":\"" + photo.getPath() + "\"}}", StaffsData.class),
