@@ -3,6 +3,7 @@ package com.valrozo.csc.business.task;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valrozo.csc.business.assistant.constant.BankCardConstant;
+import com.valrozo.csc.business.assistant.constant.NetworkResponseCode;
 import com.valrozo.csc.business.assistant.network.NetworkUtils;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
 import com.valrozo.csc.business.assistant.util.BitmapUtil;
@@ -91,7 +92,7 @@ public class BankTask {
                     @Override
                     public void onNext(@NonNull BaseData<String> data) {
 
-                        if (data != null && "200".equals(data.getCode())) {
+                        if (data != null && NetworkResponseCode.OK.equals(data.getCode())) {
                             handler.onBindSuccess();
                         } else {
                             handler.onBindError(data != null ? data.getMsg() : "");
@@ -176,7 +177,7 @@ public class BankTask {
                     @Override
                     public void onNext(@NonNull BaseData<String> data) {
 
-                        if (data != null && "200".equals(data.getCode())) {
+                        if (data != null && NetworkResponseCode.OK.equals(data.getCode())) {
                             handler.onGetSuccess(data.getData());
                         } else {
                             handler.onGetError(data != null ? data.getMsg() : "");
@@ -366,7 +367,7 @@ public class BankTask {
                     @Override
                     public void onNext(@NonNull BaseData<String> data) {
 
-                        if (data != null && "200".equals(data.getCode())) {
+                        if (data != null && NetworkResponseCode.OK.equals(data.getCode())) {
                             handler.onUnbindSuccess();
                         } else {
                             handler.onUnbindError(data != null ? data.getMsg() : "");

@@ -2,6 +2,7 @@ package com.valrozo.csc.business.task;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.valrozo.csc.business.assistant.constant.NetworkResponseCode;
 import com.valrozo.csc.business.assistant.network.NetworkUtils;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
 import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
@@ -77,7 +78,7 @@ public class CashOutTask {
                     @Override
                     public void onNext(@NonNull BaseData<String> data) {
 
-                        if (data != null && "200".equals(data.getCode())) {
+                        if (data != null && NetworkResponseCode.OK.equals(data.getCode())) {
                             handler.onCashOutBalanceSuccess();
                         } else {
                             handler.onCashOutBalanceError(data != null ? data.getMsg() : "");
@@ -148,7 +149,7 @@ public class CashOutTask {
                     @Override
                     public void onNext(@NonNull BaseData<String> data) {
 
-                        if (data != null && "200".equals(data.getCode())) {
+                        if (data != null && NetworkResponseCode.OK.equals(data.getCode())) {
                             handler.onCashOutSecuritySuccess();
                         } else {
                             handler.onCashOutSecurityError(data != null ? data.getMsg() : "");

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.valrozo.csc.business.assistant.constant.NetworkResponseCode;
 import com.valrozo.csc.business.assistant.network.NetworkUtils;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
 import com.valrozo.csc.business.bean.BaseData;
@@ -123,7 +124,7 @@ public class CategoryTask {
                     public void onNext(@NonNull BaseData<List<CategoryData>> data) {
 
                         // Code "200" is required here, but the list passed on may still be null.
-                        if (data != null && "200".equals(data.getCode())) {
+                        if (data != null && NetworkResponseCode.OK.equals(data.getCode())) {
                             handler.doGetCategorySuccessResult(code, data.getData());
                         } else {
                             handler.doFailResult(data != null ? data.getMsg() : "");

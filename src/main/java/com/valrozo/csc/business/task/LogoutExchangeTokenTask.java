@@ -2,6 +2,7 @@ package com.valrozo.csc.business.task;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.valrozo.csc.business.assistant.constant.NetworkResponseCode;
 import com.valrozo.csc.business.assistant.network.NetworkUtils;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
 import com.valrozo.csc.business.assistant.util.preference.PreferenceSaveDataUtil;
@@ -72,7 +73,7 @@ public class LogoutExchangeTokenTask {
             }
             @Override
             public void onNext(@NonNull BaseData<String> data) {
-                if(data!=null&&"200".equals(data.getCode())){
+                if(data!=null&&NetworkResponseCode.OK.equals(data.getCode())){
                     handler.doSuccessResult();
                 }else{
                     handler.doFailResult(data!=null?data.getMsg():"");

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valrozo.csc.business.R;
+import com.valrozo.csc.business.assistant.constant.NetworkResponseCode;
 import com.valrozo.csc.business.assistant.network.NetworkUtils;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
 import com.valrozo.csc.business.assistant.util.Utils;
@@ -293,9 +294,9 @@ public class OrderTask {
                     @Override
                     public void onNext(@NonNull BaseData<String> data) {
                         // For the status-only calls the code must be exactly the string "200", and
-                        // the payload string is ignored. Calling equals on the literal avoids an
+                        // the payload string is ignored. Calling equals on the constant avoids an
                         // exception when the code is null.
-                        if (data == null || !"200".equals(data.getCode())) {
+                        if (data == null || !NetworkResponseCode.OK.equals(data.getCode())) {
                             String msg = data != null ? data.getMsg() : "";
                             handler.onSelectError(msg);
                         } else {
@@ -354,7 +355,7 @@ public class OrderTask {
 
                     @Override
                     public void onNext(@NonNull BaseData<String> data) {
-                        if (data == null || !"200".equals(data.getCode())) {
+                        if (data == null || !NetworkResponseCode.OK.equals(data.getCode())) {
                             String msg = data != null ? data.getMsg() : "";
                             handler.onFinishError(msg);
                         } else {
@@ -414,7 +415,7 @@ public class OrderTask {
 
                     @Override
                     public void onNext(@NonNull BaseData<String> data) {
-                        if (data == null || !"200".equals(data.getCode())) {
+                        if (data == null || !NetworkResponseCode.OK.equals(data.getCode())) {
                             String msg = data != null ? data.getMsg() : "";
                             handler.onStartError(msg);
                         } else {
@@ -484,7 +485,7 @@ public class OrderTask {
                     @Override
                     public void onNext(@NonNull BaseData<String> data) {
                         // Only a "200" code counts as the price being set.
-                        if (data == null || !"200".equals(data.getCode())) {
+                        if (data == null || !NetworkResponseCode.OK.equals(data.getCode())) {
                             String msg = data != null ? data.getMsg() : "";
                             handler.onSetError(msg);
                         } else {

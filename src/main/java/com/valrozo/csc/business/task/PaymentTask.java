@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valrozo.csc.business.assistant.constant.BankCardConstant;
+import com.valrozo.csc.business.assistant.constant.NetworkResponseCode;
 import com.valrozo.csc.business.assistant.network.NetworkUtils;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
 import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
@@ -82,7 +83,7 @@ public class PaymentTask {
                     public void onNext(@NonNull BaseData<String> data) {
                         // Success needs the code to equal "200". The returned payload string is
                         // ignored.
-                        if (data == null || !"200".equals(data.getCode())) {
+                        if (data == null || !NetworkResponseCode.OK.equals(data.getCode())) {
                             String msg = data != null ? data.getMsg() : "";
                             handler.onSetError(msg);
                         } else {
@@ -141,7 +142,7 @@ public class PaymentTask {
                         // Only the code is checked here. A "200" reply with no data calls
                         // onGetInfoSuccess with null, so receivers must handle a null
                         // WalletInfoData.
-                        if (data == null || !"200".equals(data.getCode())) {
+                        if (data == null || !NetworkResponseCode.OK.equals(data.getCode())) {
                             String msg = data != null ? data.getMsg() : "";
                             handler.onGetInfoError(msg);
                         } else {

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.valrozo.csc.business.assistant.constant.NetworkResponseCode;
 import com.valrozo.csc.business.assistant.network.NetworkUtils;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
 import com.valrozo.csc.business.assistant.util.BitmapUtil;
@@ -244,7 +245,7 @@ public class StoreTask {
                     @Override
                     public void onNext(BaseData result) {
                         // The code is compared as the string "200", not as a number.
-                        if (result != null && "200".equals(result.getCode())) {
+                        if (result != null && NetworkResponseCode.OK.equals(result.getCode())) {
                             Log.d("sgg-getsms-",result.toString());
                         }
                     }
@@ -310,7 +311,7 @@ public class StoreTask {
                         Log.d("sgg","获取商铺提交步骤成功");
                         // Success is judged by code "200", not by a data payload, because the
                         // reply's data is only a String.
-                        if (result != null && "200".equals(result.getCode())) {
+                        if (result != null && NetworkResponseCode.OK.equals(result.getCode())) {
                             handler.onCommitSuccess();
                         } else {
                             handler.onCommitError(result!=null?result.getMsg():"");
@@ -378,7 +379,7 @@ public class StoreTask {
                     @Override
                     public void onNext(BaseData<String> result) {
                         // As in commitLicenseDocument, only code "200" counts as success.
-                        if (result != null && "200".equals(result.getCode())) {
+                        if (result != null && NetworkResponseCode.OK.equals(result.getCode())) {
                             handler.onCommitSuccess();
                         } else {
                             handler.onCommitError(result!=null?result.getMsg():"");
@@ -582,7 +583,7 @@ public class StoreTask {
                     public void onNext(BaseData<String> data) {
                         // Success is judged by code "200" alone; the returned String data is
                         // ignored.
-                        if (data != null && "200".equals(data.getCode()) ) {
+                        if (data != null && NetworkResponseCode.OK.equals(data.getCode()) ) {
                             handler.onUpdateStoreInfoSuccess();
                         } else {
                             handler.onUpdateStoreInfoError(data!=null?data.getMsg():"");

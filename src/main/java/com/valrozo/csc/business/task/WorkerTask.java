@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.valrozo.csc.business.assistant.constant.NetworkResponseCode;
 import com.valrozo.csc.business.assistant.network.NetworkUtils;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
 import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
@@ -134,7 +135,7 @@ public class WorkerTask {
 					public void onNext(BaseData<String> result) {
 						// Success is decided by the code string "200" alone; the returned data is
 						// not read.
-						if (result != null && "200".equals(result.getCode())) {
+						if (result != null && NetworkResponseCode.OK.equals(result.getCode())) {
 							handler.onAddSuccess();
 						} else {
 							handler.onAddError(result != null ? result.getMsg() : "");
@@ -244,7 +245,7 @@ public class WorkerTask {
 
 					@Override
 					public void onNext(BaseData<String> result) {
-						if (result != null && "200".equals(result.getCode())) {
+						if (result != null && NetworkResponseCode.OK.equals(result.getCode())) {
 							handler.onUpdateWorkerInfoSuccess();
 						} else {
 							handler.onUpdateWorkerInfoError(result != null ? result.getMsg() : "");

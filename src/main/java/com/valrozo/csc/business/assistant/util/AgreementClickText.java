@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.valrozo.csc.business.R;
+import com.valrozo.csc.business.assistant.constant.StaticsConstant;
 import com.valrozo.csc.business.view.activity.other.AgreementActivity;
 
 /**
@@ -36,17 +37,17 @@ public class AgreementClickText extends ClickableSpan {
         Intent intent=new Intent(mContext, AgreementActivity.class);
         // Only types 1 to 4 open the page, and the extra simply equals mType; any other type makes
         // the click do nothing.
-        if (mType==1){
-            intent.putExtra("agreementType",1);
+        if (mType==StaticsConstant.AGREEMENT_USER_TYPE){
+            intent.putExtra("agreementType",StaticsConstant.AGREEMENT_USER_TYPE);
             mContext.startActivity(intent);
-        }else if (mType==2){
-            intent.putExtra("agreementType",2);
+        }else if (mType==StaticsConstant.AGREEMENT_PRIVATE_TYPE){
+            intent.putExtra("agreementType",StaticsConstant.AGREEMENT_PRIVATE_TYPE);
             mContext.startActivity(intent);
-        }else if (mType==3){
-            intent.putExtra("agreementType",3);
+        }else if (mType==StaticsConstant.AGREEMENT_TYPE_PAYMENT){
+            intent.putExtra("agreementType",StaticsConstant.AGREEMENT_TYPE_PAYMENT);
             mContext.startActivity(intent);
-        }else if (mType==4){
-            intent.putExtra("agreementType",4);
+        }else if (mType==StaticsConstant.AGREEMENT_TYPE_BANK){
+            intent.putExtra("agreementType",StaticsConstant.AGREEMENT_TYPE_BANK);
             mContext.startActivity(intent);
         }
     }

@@ -37,13 +37,13 @@ public class CacheUtil {
         File cache= context.getCacheDir();
         String key="";
         // Type codes 0 to 3 match the CACHE_*_TYPE constants; the key becomes the file name.
-        if (type==0){
+        if (type==CACHE_TOP_BANNER_TYPE){
             key=CACHE_TOP_BANNER;
-        }else if (type==1){
+        }else if (type==CACHE_BOTTOM_BANNER_TYPE){
             key=CACHE_BOTTOM_BANNER;
-        }else if (type==2){
+        }else if (type==CACHE_CATEGORY_LIST_TYPE){
             key=CACHE_CATEGORY_LIST;
-        }else  if (type==3){
+        }else  if (type==CACHE_CATEGORY_ROOT_TYPE){
             key=CACHE_CATEGORY_ROOT;
         }else {
             key="";
@@ -77,13 +77,13 @@ public class CacheUtil {
     public static <T> List<T> getData(Context context,int type){
         File cache= context.getCacheDir();
         String key="";
-        if (type==0){
+        if (type==CACHE_TOP_BANNER_TYPE){
             key=CACHE_TOP_BANNER;
-        }else if (type==1){
+        }else if (type==CACHE_BOTTOM_BANNER_TYPE){
             key=CACHE_BOTTOM_BANNER;
-        }else if (type==2){
+        }else if (type==CACHE_CATEGORY_LIST_TYPE){
             key=CACHE_CATEGORY_LIST;
-        }else if (type==3){
+        }else if (type==CACHE_CATEGORY_ROOT_TYPE){
             key=CACHE_CATEGORY_ROOT;
         }else {
             key="";

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.valrozo.csc.business.R;
+import com.valrozo.csc.business.assistant.constant.RequestCodeConstant;
 import com.valrozo.csc.business.assistant.util.DialogUtil;
 
 import java.io.File;
@@ -64,7 +65,7 @@ public class PickPictureDialog extends AppCompatDialog {
                     if (granted) {
                         // The caller reads the file path from the "_data" column of the returned Uri.
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        mActivity.startActivityForResult(intent, 100);
+                        mActivity.startActivityForResult(intent, RequestCodeConstant.REQUEST_CODE_IMAGE);
                     } else {
                         DialogUtil.showGalleryPressionDialog(mActivity);
                     }
@@ -82,7 +83,7 @@ public class PickPictureDialog extends AppCompatDialog {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                        mActivity.startActivityForResult(intent, 101);
+                        mActivity.startActivityForResult(intent, RequestCodeConstant.REQUEST_CODE_CAMERA);
                     } else {
                         DialogUtil.showCameraPressionDialog(mActivity);
                     }

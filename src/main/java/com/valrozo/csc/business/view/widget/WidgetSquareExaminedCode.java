@@ -50,7 +50,7 @@ public class WidgetSquareExaminedCode extends RelativeLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.squareExaminedView);
         // The first attribute of squareExaminedView sets the gap between boxes. Left unset it is
         // 0, so the boxes sit flush.
-        leftMargin = ta.getDimension(0, 0);
+        leftMargin = ta.getDimension(R.styleable.squareExaminedView_squareMargin, 0);
         ta.recycle();
         loadView();
     }

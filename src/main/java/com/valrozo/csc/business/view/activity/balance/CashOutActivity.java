@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.constant.BankCardConstant;
 import com.valrozo.csc.business.assistant.constant.CashoutConstant;
+import com.valrozo.csc.business.assistant.constant.RequestCodeConstant;
 import com.valrozo.csc.business.assistant.util.AmountUtils;
 import com.valrozo.csc.business.assistant.util.LoadingDialog;
 import com.valrozo.csc.business.assistant.util.ToastUtils;
@@ -124,7 +125,7 @@ public class CashOutActivity extends BaseCommonActivity implements BankTask.GetA
                 Intent intent = new Intent(this, BankCardsActivity.class);
                 intent.putExtra(BankCardConstant.IN_BANK_TYPE, BankCardConstant.FROM_CASHOUT);
                 // onActivityResult handles the result and does not compare this request code.
-                startActivityForResult(intent, 105);
+                startActivityForResult(intent, RequestCodeConstant.REQUEST_CODE_PICK_BANK);
                 break;
             case R.id.tv_all_out:
                 // There is nothing to fill until the wallet info has arrived.

@@ -81,7 +81,7 @@ public class SecurityDepositActivity extends BaseCommonActivity implements Store
             case R.id.tv_cash_out:
                 Intent intent = new Intent(this,CashOutActivity.class);
                 // CashOutActivity treats every type other than FROM_BALANCE as deposit withdrawal.
-                intent.putExtra(CashoutConstant.IN_CASH_OUT_TYPE,2);
+                intent.putExtra(CashoutConstant.IN_CASH_OUT_TYPE,CashoutConstant.FROM_SECURITY);
                 startActivity(intent);
                 break;
             case R.id.tv_recharge:

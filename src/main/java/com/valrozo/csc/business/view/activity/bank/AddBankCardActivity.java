@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.busevent.BankEvent;
 import com.valrozo.csc.business.assistant.constant.BankCardConstant;
+import com.valrozo.csc.business.assistant.constant.RequestCodeConstant;
 import com.valrozo.csc.business.assistant.util.LoadingDialog;
 import com.valrozo.csc.business.assistant.util.ToastUtils;
 import com.valrozo.csc.business.assistant.util.Utils;
@@ -125,7 +126,7 @@ public class AddBankCardActivity extends BaseCommonActivity implements BankTask.
 
         // Request code 100 returns a content Uri, and the file path comes from the "_data" column
         // of the first row.
-        if (requestCode == 100){
+        if (requestCode == RequestCodeConstant.REQUEST_CODE_IMAGE){
             Uri uri = data.getData();
             try (Cursor cursor = getContentResolver().query(uri, (String[]) null, (String) null, (String[]) null, (String) null)) {
                 if (cursor != null && cursor.moveToFirst()) {
@@ -137,7 +138,7 @@ public class AddBankCardActivity extends BaseCommonActivity implements BankTask.
                     loadingDialog.showLoading();
                 }
             }
-        } else if (requestCode == 101 && !TextUtils.isEmpty(cardPhotoPath)){
+        } else if (requestCode == RequestCodeConstant.REQUEST_CODE_CAMERA && !TextUtils.isEmpty(cardPhotoPath)){
             task.getBankCardPicNumber(cardPhotoPath, this);
             loadingDialog.showLoading();
         }
@@ -204,7 +205,7 @@ public class AddBankCardActivity extends BaseCommonActivity implements BankTask.
     @Subscribe
     public void onCardBinded(BankEvent event) {
         // 绑定银行卡成功
-        if (event.resultType == 1) {
+        if (event.resultType == BankEvent.EventType.ADD_CARD_SUCCESS) {
             finish();
         }
     }

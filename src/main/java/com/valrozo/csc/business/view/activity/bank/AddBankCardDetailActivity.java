@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.busevent.EventBusHelper;
 import com.valrozo.csc.business.assistant.constant.BankCardConstant;
+import com.valrozo.csc.business.assistant.constant.RequestCodeConstant;
 import com.valrozo.csc.business.assistant.util.ToastUtils;
 import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
 import com.valrozo.csc.business.bean.BankCardInfoData;
@@ -119,7 +120,7 @@ public class AddBankCardDetailActivity extends BaseCommonActivity implements Ban
                 }
                 if (TextUtils.isEmpty(safeCode)) {
                     Intent intent = new Intent(AddBankCardDetailActivity.this, CheckAccountActivity.class);
-                    startActivityForResult(intent, 103);
+                    startActivityForResult(intent, RequestCodeConstant.REQUEST_CODE_CHECK_CODE);
                 } else {
                     task.bindBankCard(cardNo, safeCode, name, safeCode, PreferenceUtils.getPrefString("storeUid", ""), this);
                 }
@@ -185,7 +186,7 @@ public class AddBankCardDetailActivity extends BaseCommonActivity implements Ban
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 103 && data != null){
+        if (requestCode == RequestCodeConstant.REQUEST_CODE_CHECK_CODE && data != null){
             // 获取返回的安全码，然后绑定银行卡
             safeCode = data.getStringExtra("safeCode");
 

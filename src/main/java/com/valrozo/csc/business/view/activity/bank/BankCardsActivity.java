@@ -56,7 +56,7 @@ public class BankCardsActivity extends BaseCommonActivity implements BankTask.Ge
 	 * Kept when the intent has no IN_BANK_TYPE extra. Only FROM_CASHOUT makes a row tap return the
 	 * card.
 	 */
-	private int inType = 2;
+	private int inType = BankCardConstant.FROM_MINE;
     private LoadingDialog loadingDialog;
 
 	@Override
@@ -69,7 +69,7 @@ public class BankCardsActivity extends BaseCommonActivity implements BankTask.Ge
 		EventBus.getDefault().register(this);
 		loadingDialog = new LoadingDialog(this);
 		if (getIntent() != null) {
-			inType = getIntent().getIntExtra(BankCardConstant.IN_BANK_TYPE, 2);
+			inType = getIntent().getIntExtra(BankCardConstant.IN_BANK_TYPE, BankCardConstant.FROM_MINE);
 		}
 		baseToolbarMiddleTitle.setText(R.string.bank_card1);
 		baseToolbarRightImg.setVisibility(View.VISIBLE);

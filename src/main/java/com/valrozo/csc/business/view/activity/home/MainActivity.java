@@ -25,6 +25,8 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.valrozo.csc.business.R;
+import com.valrozo.csc.business.assistant.constant.RequestCodeConstant;
+import com.valrozo.csc.business.assistant.constant.StaticsConstant;
 import com.valrozo.csc.business.assistant.util.ToastUtils;
 import com.valrozo.csc.business.assistant.util.Utils;
 import com.valrozo.csc.business.assistant.util.preference.PreferenceSaveDataUtil;
@@ -110,7 +112,7 @@ public class MainActivity extends BaseCommonActivity implements NavigationView.O
         tvUserName.setText(PreferenceUtils.getPrefString("nickName",""));
         // Request code 104 is not checked on return. Any RESULT_OK reloads worker info.
         headerView.setOnClickListener(v -> {
-            startActivityForResult(new Intent(MainActivity.this, UserDataActivity.class), 104);
+            startActivityForResult(new Intent(MainActivity.this, UserDataActivity.class), RequestCodeConstant.REQUEST_CODE_UPDATE_USER_INFO);
             drawerLayout.closeDrawer(Gravity.LEFT);
         });
 
@@ -187,17 +189,17 @@ public class MainActivity extends BaseCommonActivity implements NavigationView.O
                 return true;
             case R.id.nav_about:
                 Intent intent = new Intent(this, AgreementActivity.class);
-                intent.putExtra("agreementType", 5);
+                intent.putExtra("agreementType", StaticsConstant.ABOUT_US);
                 startActivity(intent);
                 break;
             case R.id.nav_license:
                 Intent intentLicense = new Intent(this, AgreementActivity.class);
-                intentLicense.putExtra("agreementType", 1);
+                intentLicense.putExtra("agreementType", StaticsConstant.AGREEMENT_USER_TYPE);
                 startActivity(intentLicense);
                 break;
             case R.id.nav_license_private:
                 Intent intentPrivate = new Intent(this, AgreementActivity.class);
-                intentPrivate.putExtra("agreementType", 2);
+                intentPrivate.putExtra("agreementType", StaticsConstant.AGREEMENT_PRIVATE_TYPE);
                 startActivity(intentPrivate);
                 break;
             default:

@@ -150,7 +150,7 @@ public class MakeCollectionsActivity extends BaseCommonActivity implements Order
         // Only resultType 5 is handled; other events are ignored. Unlike the intent path, the
         // price is shown as received, without changeF2Y. Here a denied permission shows a toast,
         // not a dialog.
-        if (orderEvent.resultType == 5) {
+        if (orderEvent.resultType == OrderEvent.EventType.SET_ORDER_PRICE) {
             layoutPrice.setVisibility(View.VISIBLE);
             String orderPrice = orderEvent.bundle.getString("orderPrice");
             tvPrice.setText(orderPrice);

@@ -366,11 +366,11 @@ public class OrderDetailActivity extends BaseCommonActivity implements WorksGrid
     public void onOrderEvent(OrderEvent event) {
         // Type 4 carries "serviceDate" and "serviceTimeSlot". Type 5 carries "orderPrice". Other
         // types are ignored.
-        if (event.resultType == 4) {
+        if (event.resultType == OrderEvent.EventType.SELECT_SERVICE_TIME_TYPE) {
             serviceDate = event.bundle.getString("serviceDate");
             serviceTimeSlot = event.bundle.getString("serviceTimeSlot");
             tvTime.setText(serviceDate + " " + serviceTimeSlot);
-        } else if (event.resultType == 5) {
+        } else if (event.resultType == OrderEvent.EventType.SET_ORDER_PRICE) {
             // A price event is applied only while the order is UNPAY or CREATED.
             if (!"UNPAY".equals(status) && !"CREATED".equals(status)) {
                 return;

@@ -164,21 +164,21 @@ public class OrderFragment extends Fragment implements OrderTask.GetAllOrderHand
      */
     @Subscribe
     public void onOrderStatusChange(OrderEvent event) {
-        if (event.resultType == 1) {
+        if (event.resultType == OrderEvent.EventType.FINISH_ORDER_SUCCESSFUL) {
             if (TextUtils.isEmpty(status)) {
                 refreshAllData();
             } else {
                 if (status.equals("FINISH") || status.equals("UNPAY"))
                     refreshAllData();
             }
-        } else if (event.resultType == 2) {
+        } else if (event.resultType == OrderEvent.EventType.START_ORDER_SUCCESSFUL) {
             if (TextUtils.isEmpty(status)) {
                 refreshAllData();
             } else {
                 if (status.equals("CREATED") || status.equals("UNPAY"))
                     refreshAllData();
             }
-        } else if (event.resultType == 3) {
+        } else if (event.resultType == OrderEvent.EventType.DISPATCH_WORKER_SUCCESSFUL) {
             if (TextUtils.isEmpty(status)) {
                 refreshAllData();
             } else {

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.busevent.EventBusHelper;
+import com.valrozo.csc.business.assistant.constant.StaticsConstant;
 import com.valrozo.csc.business.assistant.util.CscCountDownTimer;
 import com.valrozo.csc.business.assistant.util.LoadingDialog;
 import com.valrozo.csc.business.assistant.util.ToastUtils;
@@ -134,10 +135,10 @@ public class ChangePwdActivity extends BaseActivity {
             // "phone" preference is used, falling back to "".
             if (getArguments() != null){
                 phoneNumber = getArguments().getString("phone");
-                typeActivity = 2;
+                typeActivity = StaticsConstant.TYPE_FORGET_PWD;
             }else {
                 phoneNumber =  PreferenceUtils.getPrefString("phone", "");
-                typeActivity = 1;
+                typeActivity = StaticsConstant.TYPE_CHANGE_PWD;
             }
 
             Utils.setAgreementStyle(getActivity(), tvAgreement);
@@ -154,7 +155,7 @@ public class ChangePwdActivity extends BaseActivity {
                 case R.id.tv_get_code:
                     // The SMS purpose sent to the server follows the mode: "FORGET_PW" for type 2,
                     // "CHANGE_PW" for type 1.
-                    if (typeActivity == 2)
+                    if (typeActivity == StaticsConstant.TYPE_FORGET_PWD)
                         codePresenter.getSmsCode(phoneNumber, "FORGET_PW");
                     else
                         codePresenter.getSmsCode(phoneNumber, "CHANGE_PW");
@@ -273,7 +274,7 @@ public class ChangePwdActivity extends BaseActivity {
             ToastUtils.showShortToast(getContext(),R.string.pwd6);
             // Only a logged-in user's change (type 1) is broadcast; the reset flow only closes the
             // screen.
-            if (typeActivity == 1) EventBusHelper.pwdChanged();
+            if (typeActivity == StaticsConstant.TYPE_CHANGE_PWD) EventBusHelper.pwdChanged();
             // The reply can arrive after the fragment has left its activity; there is then nothing
             // to close.
             if (getActivity() != null) getActivity().finish();

@@ -2,6 +2,7 @@ package com.valrozo.csc.business.view.activity.login;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,7 +149,7 @@ public class GetSmsCodeActivity extends BaseActivity {
             tvGetNew.setVisibility(View.VISIBLE);
         }
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void showProgress() {
             loadingDialog.showLoading();

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valrozo.csc.business.R;
+import com.valrozo.csc.business.assistant.constant.StaticsConstant;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
 import com.valrozo.csc.business.view.activity.BaseCommonActivity;
 
@@ -42,15 +43,15 @@ public class AgreementActivity extends BaseCommonActivity {
         }
         // Type values 1 to 5 must match the URL branches below. Any other value, including the
         // default 0, keeps the layout's title and loads no page.
-        if (type == 1) {
+        if (type == StaticsConstant.AGREEMENT_USER_TYPE) {
             baseToolbarMiddleTitle.setText(R.string.agreement_title);
-        } else if (type == 2) {
+        } else if (type == StaticsConstant.AGREEMENT_PRIVATE_TYPE) {
             baseToolbarMiddleTitle.setText(R.string.agreement_title2);
-        } else if (type == 3) {
+        } else if (type == StaticsConstant.AGREEMENT_TYPE_PAYMENT) {
             baseToolbarMiddleTitle.setText(R.string.agreement_title3);
-        } else if (type == 4) {
+        } else if (type == StaticsConstant.AGREEMENT_TYPE_BANK) {
             baseToolbarMiddleTitle.setText(R.string.agreement_title4);
-        } else if (type == 5) {
+        } else if (type == StaticsConstant.ABOUT_US) {
             baseToolbarMiddleTitle.setText(R.string.about);
         }
 
@@ -64,15 +65,15 @@ public class AgreementActivity extends BaseCommonActivity {
         settings.setDisplayZoomControls(false);      //不显示控件
         settings.setTextZoom(100);  // 文字大小不随系统设置缩放
 
-        if (type == 1) {
+        if (type == StaticsConstant.AGREEMENT_USER_TYPE) {
             webview.loadUrl(ServerAddress.AGREEMENT_USER);
-        } else if (type == 2) {
+        } else if (type == StaticsConstant.AGREEMENT_PRIVATE_TYPE) {
             webview.loadUrl(ServerAddress.AGREEMENT_PRIVATE);
-        } else if (type == 3) {
+        } else if (type == StaticsConstant.AGREEMENT_TYPE_PAYMENT) {
             webview.loadUrl(ServerAddress.AGREEMENT_PAYMENT);
-        } else if (type == 4) {
+        } else if (type == StaticsConstant.AGREEMENT_TYPE_BANK) {
             webview.loadUrl(ServerAddress.AGREEMENT_BANK);
-        } else if (type == 5) {
+        } else if (type == StaticsConstant.ABOUT_US) {
             webview.loadUrl(ServerAddress.ABOUT_US_URL);
         }
     }

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.busevent.AddressEvent;
 import com.valrozo.csc.business.assistant.busevent.EventBusHelper;
+import com.valrozo.csc.business.assistant.constant.RequestCodeConstant;
 import com.valrozo.csc.business.assistant.util.BitmapUtil;
 import com.valrozo.csc.business.assistant.util.CscCountDownTimer;
 import com.valrozo.csc.business.assistant.util.DialogUtil;
@@ -323,7 +324,7 @@ public class CommitDocumentActivity extends BaseCommonActivity implements StoreT
         }
         // Request 100 reads a content Uri from the result intent; request 101 uses the capture
         // path stored when the dialog was opened.
-        if (requestCode == 100) {
+        if (requestCode == RequestCodeConstant.REQUEST_CODE_IMAGE) {
             Uri uri = intent.getData();
 
             ContentResolver cr = this.getContentResolver();
@@ -336,7 +337,7 @@ public class CommitDocumentActivity extends BaseCommonActivity implements StoreT
                     showAndUploadPhoto2(url);
                 }
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == RequestCodeConstant.REQUEST_CODE_CAMERA) {
             //拍照上传
             File imagePath = null;
             // A null file is passed on when the type is not 1 to 3 or its path is empty;
@@ -359,7 +360,7 @@ public class CommitDocumentActivity extends BaseCommonActivity implements StoreT
     public void onLicenseTypeSelect(AddressEvent addressEvent){
         // Only events with resultType 4 set the licence type; others are ignored. The code is what
         // the commit sends and the name is only shown.
-        if(addressEvent.resultType == 4){
+        if(addressEvent.resultType == AddressEvent.EventType.SELECT_LICENSE_TYPE){
             licenseTypeCode = addressEvent.bundle.getString("licenseType");
             licenseTypeName = addressEvent.bundle.getString("licenseName");
             tvLicenseType.setText(licenseTypeName);

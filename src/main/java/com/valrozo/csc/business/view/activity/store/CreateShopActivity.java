@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.busevent.AddressEvent;
+import com.valrozo.csc.business.assistant.constant.RequestCodeConstant;
 import com.valrozo.csc.business.assistant.util.BitmapUtil;
 import com.valrozo.csc.business.assistant.util.CityPickerHelper;
 import com.valrozo.csc.business.assistant.util.LoadingDialog;
@@ -152,7 +153,7 @@ public class CreateShopActivity extends BaseCommonActivity implements
             case R.id.tv_sell_type:
                 Intent intent = new Intent(this, PickCategoryActivity.class);
                 // 102 must match the category branch in onActivityResult.
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, RequestCodeConstant.REQUEST_CODE_PICK_CATEGORY);
                 break;
             case R.id.btn_next_step:
                 // Any empty value blocks submission with a toast, and no request is sent.
@@ -218,7 +219,7 @@ public class CreateShopActivity extends BaseCommonActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCityPicked(AddressEvent event) {
         // Only events with resultType 1 update the city. All others are ignored.
-        if (event.resultType == 1) {
+        if (event.resultType == AddressEvent.EventType.PICKED_CITY) {
             areaCode = event.bundle.getString("cityCode");
             areaAddress = event.bundle.getString("cityAddress");
             tvCity.setText(areaAddress);
@@ -246,7 +247,7 @@ public class CreateShopActivity extends BaseCommonActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are ignored, and earlier selections stay as they were.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 100) {//相册
+            if (requestCode == RequestCodeConstant.REQUEST_CODE_IMAGE) {//相册
                 Uri uri = data.getData();
                 //真实路径的查询
                 try (Cursor cursor = getContentResolver().query(uri, null, null, null, null)) {
@@ -257,11 +258,11 @@ public class CreateShopActivity extends BaseCommonActivity implements
                         showAndUploadPhoto2(realUri);
                     }
                 }
-            } else if (requestCode == 101) {//拍照
+            } else if (requestCode == RequestCodeConstant.REQUEST_CODE_CAMERA) {//拍照
                 if (!TextUtils.isEmpty(currentTakePhotoPath)) {
                     showAndUploadPhoto(currentTakePhotoPath);
                 }
-            } else if (requestCode == 102) {
+            } else if (requestCode == RequestCodeConstant.REQUEST_CODE_PICK_CATEGORY) {
                 categoryCode1 = data.getStringExtra("categoryCode1");
                 categoryCode2 = data.getStringExtra("categoryCode2");
                 categoryName1 = data.getStringExtra("categoryName1");

@@ -135,7 +135,7 @@ public class StoreAuthActivity extends BaseCommonActivity implements StoreTask.G
     @Subscribe
     public void onCommitOk(CommitEvent event) {
         // Only result type 1 closes this screen. Other values are ignored.
-        if (event.resultType == 1) {
+        if (event.resultType == CommitEvent.EventType.COMMIT_DOCUMENT_OK) {
             finish();
         }
     }

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.valrozo.csc.business.R;
 import com.valrozo.csc.business.assistant.constant.BankCardConstant;
+import com.valrozo.csc.business.assistant.constant.RequestCodeConstant;
 import com.valrozo.csc.business.assistant.util.AmountUtils;
 import com.valrozo.csc.business.assistant.util.BitmapUtil;
 import com.valrozo.csc.business.assistant.util.LoadingDialog;
@@ -184,7 +185,7 @@ public class MineActivity extends BaseCommonActivity implements StoreStatisticsT
                 break;
             case R.id.layout_bank_card:
                 Intent intent = new Intent(this, BankCardsActivity.class);
-                intent.putExtra(BankCardConstant.IN_BANK_TYPE, 2);
+                intent.putExtra(BankCardConstant.IN_BANK_TYPE, BankCardConstant.FROM_MINE);
                 startActivity(intent);
                 break;
             case R.id.layout_yewu_jinpai:
@@ -325,7 +326,7 @@ public class MineActivity extends BaseCommonActivity implements StoreStatisticsT
             return;
         }
         // 100: picked from gallery, 101: taken with camera
-        if (requestCode == 100) {
+        if (requestCode == RequestCodeConstant.REQUEST_CODE_IMAGE) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             // All columns are queried and DATA is then looked up by name. getColumnIndexOrThrow
@@ -339,7 +340,7 @@ public class MineActivity extends BaseCommonActivity implements StoreStatisticsT
                     showAndUploadPhoto2(Utils.getImageContentUri(this, picturePath));
                 }
             }
-        } else if (requestCode == 101){
+        } else if (requestCode == RequestCodeConstant.REQUEST_CODE_CAMERA){
             // With no remembered path, nothing is uploaded.
             if (!TextUtils.isEmpty(currentTakePhotoPath)) {
                 showAndUploadPhoto(currentTakePhotoPath);

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.valrozo.csc.business.R;
+import com.valrozo.csc.business.assistant.constant.RequestCodeConstant;
 import com.valrozo.csc.business.assistant.util.BitmapUtil;
 import com.valrozo.csc.business.assistant.util.LoadingDialog;
 import com.valrozo.csc.business.assistant.util.ToastUtils;
@@ -146,7 +147,7 @@ public class UserDataActivity extends BaseCommonActivity implements StoreTask.Up
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 100) {//相册
+        if (requestCode == RequestCodeConstant.REQUEST_CODE_IMAGE) {//相册
             Uri uri = data.getData();
             ContentResolver cr = this.getContentResolver();
             try (Cursor cursor = cr.query(uri, null, null, null, null)) {//根据URI 查询相应的ContentProvider,cursor返回
@@ -157,7 +158,7 @@ public class UserDataActivity extends BaseCommonActivity implements StoreTask.Up
                     showAndUploadPhoto2(photoUri);
                 }
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == RequestCodeConstant.REQUEST_CODE_CAMERA) {
             if (!TextUtils.isEmpty(currentTakePhotoPath)) {
                 showAndUploadPhoto(currentTakePhotoPath);
             }

@@ -2,6 +2,8 @@ package com.valrozo.csc.business.view.activity.login.presenter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.valrozo.csc.business.assistant.constant.NetworkResponseCode;
+import com.valrozo.csc.business.assistant.constant.StaticsConstant;
 import com.valrozo.csc.business.assistant.network.NetworkUtils;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
 import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
@@ -55,7 +57,7 @@ public class ChangePwdPresenterImpl implements IForgetPwdPresenter {
                         RequestBody body = RequestBody.create(NetworkUtils.jsonMedia, json.toString());
                         // Type 2 selects the forgot-password endpoint; any other value selects
                         // change-password.
-                        String address = (optionType==2)?ServerAddress.FORGETPW: ServerAddress.CHANGEPW;
+                        String address = (optionType==StaticsConstant.TYPE_FORGET_PWD)?ServerAddress.FORGETPW: ServerAddress.CHANGEPW;
                         Response response = NetworkUtils.postWithExecute(address, params, body);
                         if (response != null && response.isSuccessful()) {
                             JSONObject resultJson = NetworkUtils.convertJson(response.body().byteStream());
@@ -86,7 +88,7 @@ public class ChangePwdPresenterImpl implements IForgetPwdPresenter {
                         }
                         // Success depends only on the code field being "200", not on whether data
                         // is present.
-                        if(baseData!= null && "200".equals(baseData.getCode())) {
+                        if(baseData!= null && NetworkResponseCode.OK.equals(baseData.getCode())) {
                             listener.onChangeSuccess();
                         } else {
                             listener.onChangeError(baseData!= null?baseData.getMsg():"");

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.valrozo.csc.business.assistant.constant.NetworkResponseCode;
 import com.valrozo.csc.business.assistant.network.NetworkUtils;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
 import com.valrozo.csc.business.bean.BaseData;
@@ -80,7 +81,7 @@ public class LoginCodePresenterImpl implements ILoginCodePresenter {
                     public void onNext(BaseData<String> baseData) {
                         // The result is only logged. Neither the caller nor the view receives a
                         // success or failure signal for the SMS request.
-                        if(baseData!= null && "200".equals(baseData.getCode())) {
+                        if(baseData!= null && NetworkResponseCode.OK.equals(baseData.getCode())) {
                             Log.d("sgg-getsms-",baseData.toString());
                         }
                     }

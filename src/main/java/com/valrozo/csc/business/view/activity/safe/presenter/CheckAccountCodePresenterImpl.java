@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.valrozo.csc.business.assistant.constant.NetworkResponseCode;
 import com.valrozo.csc.business.assistant.network.NetworkUtils;
 import com.valrozo.csc.business.assistant.network.ServerAddress;
 import com.valrozo.csc.business.assistant.util.preference.PreferenceUtils;
@@ -67,7 +68,7 @@ public class CheckAccountCodePresenterImpl implements ICheckAccountCodePresenter
              @Override
              public void onNext(BaseData<String> data) {
                  // Only a "200" code is logged; other codes give no feedback on screen.
-                 if (data!=null && "200".equals(data.getCode())) {
+                 if (data!=null && NetworkResponseCode.OK.equals(data.getCode())) {
                      Log.d("sgg-getsms-", data.toString());
                  }
              }
@@ -132,7 +133,7 @@ public class CheckAccountCodePresenterImpl implements ICheckAccountCodePresenter
                 }
                 // The code is compared as the string "200"; the data field is the safe code passed
                 // on.
-                if (data != null && "200".equals(data.getCode())) {
+                if (data != null && NetworkResponseCode.OK.equals(data.getCode())) {
                     listener.onCheckSuccess(data.getData());
                     return;
                 }
