@@ -76,7 +76,7 @@ public class StoreStatisticsTask {
                         // Success needs a data payload. A reply without one goes to the error
                         // callback with the server's msg.
                         if (result != null && result.getData() != null) {
-                            handler.onGetStatisticsSuccess((StatisticsData)result.getData());
+                            handler.onGetStatisticsSuccess(result.getData());
                         } else {
                             handler.onGetStatisticsError(result!=null?result.getMsg():"");
                         }
@@ -126,7 +126,7 @@ public class StoreStatisticsTask {
                     @Override
                     public void onNext(BaseData<OrderStatisticsData> result) {
                         if (result != null && result.getData() != null) {
-                            handler.onGetStatisticsSuccess(curPage,(OrderStatisticsData)result.getData());
+                            handler.onGetStatisticsSuccess(curPage,result.getData());
                         } else {
                             handler.onGetStatisticsError(result!=null?result.getMsg():"");
                         }

@@ -17,8 +17,7 @@ public class CscCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division drops the remainder: 2999 ms left reports 2.
-        long i=millisUntilFinished/1000;
-        mListener.onTick(i);
+        mListener.onTick(millisUntilFinished/1000);
     }
 
     @Override

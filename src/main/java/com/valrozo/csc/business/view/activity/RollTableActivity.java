@@ -49,8 +49,8 @@ public class RollTableActivity extends AppCompatActivity {
         pageViews = new ArrayList<View>();
         // 根据图片数量来初始化容器中的页面
         for(int i=0; i<picsArray.length ;i++){
-            View pageView = (View)inflater.inflate(R.layout.layout_guide_item, null);
-            ImageView imgView = (ImageView)pageView.findViewById(R.id.img);
+            View pageView = inflater.inflate(R.layout.layout_guide_item, null);
+            ImageView imgView = pageView.findViewById(R.id.img);
             Glide.with(this).load(picsArray[i]).into(imgView);
             // Only the last page is clickable; earlier pages are left by swiping.
             if( i == picsArray.length -1){
@@ -66,7 +66,7 @@ public class RollTableActivity extends AppCompatActivity {
         
         main = (ViewGroup)inflater.inflate(R.layout.activity_guide, null);
         // 获取ViewPager控件
-        viewPager = (ViewPager)main.findViewById(R.id.view_pager);
+        viewPager = main.findViewById(R.id.view_pager);
 
         setContentView(main);
         // 设置数据adapter

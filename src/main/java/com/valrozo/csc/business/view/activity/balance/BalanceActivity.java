@@ -115,7 +115,7 @@ public class BalanceActivity extends BaseCommonActivity implements PaymentTask.G
                 // The balance arrives as a string and must be a whole number. For example, "12.5"
                 // fails parseLong, and the raw string is shown unchanged. A null balance keeps
                 // "0.00".
-                shouyin= AmountUtils.changeF2Y(Long.valueOf(Long.parseLong(data.getBalance())));
+                shouyin= AmountUtils.changeF2Y(Long.parseLong(data.getBalance()));
             } catch (Exception e) {
                 e.printStackTrace();
                 shouyin = data.getBalance();

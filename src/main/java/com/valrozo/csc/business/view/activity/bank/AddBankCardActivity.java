@@ -128,7 +128,7 @@ public class AddBankCardActivity extends BaseCommonActivity implements BankTask.
         // of the first row.
         if (requestCode == RequestCodeConstant.REQUEST_CODE_IMAGE){
             Uri uri = data.getData();
-            try (Cursor cursor = getContentResolver().query(uri, (String[]) null, (String) null, (String[]) null, (String) null)) {
+            try (Cursor cursor = getContentResolver().query(uri, null, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
                     // getColumnIndexOrThrow throws IllegalArgumentException if the provider has no
                     // "_data" column.

@@ -105,9 +105,9 @@ public class MainActivity extends BaseCommonActivity implements NavigationView.O
         // The header is inflated in code, so ButterKnife does not bind it and its views are found
         // by hand.
         View headerView = navigationView.inflateHeaderView(R.layout.nav_header_main);
-        imgUserHeader = (CircleImageView) headerView.findViewById(R.id.img_user_header);
-        tvUserName = (TextView) headerView.findViewById(R.id.tv_user_name);
-        tvUserService = (TextView) headerView.findViewById(R.id.tv_user_service);
+        imgUserHeader = headerView.findViewById(R.id.img_user_header);
+        tvUserName = headerView.findViewById(R.id.tv_user_name);
+        tvUserService = headerView.findViewById(R.id.tv_user_service);
 
         tvUserName.setText(PreferenceUtils.getPrefString("nickName",""));
         // Request code 104 is not checked on return. Any RESULT_OK reloads worker info.
@@ -205,7 +205,7 @@ public class MainActivity extends BaseCommonActivity implements NavigationView.O
             default:
                 break;
         }
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -217,7 +217,7 @@ public class OrderDetailActivity extends BaseCommonActivity implements WorksGrid
                 tvStatusTitle.setText(R.string.order_item30);
                 // If converting the fee throws, the raw fee is shown after payText instead.
                 try {
-                    tvOrderPrice.setText(payText + AmountUtils.changeF2Y(Long.valueOf(orderData.getFinalFee())));
+                    tvOrderPrice.setText(payText + AmountUtils.changeF2Y(orderData.getFinalFee()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     tvOrderPrice.setText(payText + orderData.getFinalFee());
@@ -229,7 +229,7 @@ public class OrderDetailActivity extends BaseCommonActivity implements WorksGrid
             case "UNPAY": // 已开始
                 tvStatusTitle.setText(R.string.order_item6);
                 try {
-                    tvOrderPrice.setText(payText + AmountUtils.changeF2Y(Long.valueOf(orderData.getFinalFee())));
+                    tvOrderPrice.setText(payText + AmountUtils.changeF2Y(orderData.getFinalFee()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     tvOrderPrice.setText(payText + orderData.getFinalFee());
@@ -260,7 +260,7 @@ public class OrderDetailActivity extends BaseCommonActivity implements WorksGrid
                 tvStatusTitle.setText(R.string.mine_item14);
                 if (orderData.isFeeConfirmed()) {
                     try {
-                        tvOrderPrice.setText(payText + AmountUtils.changeF2Y(Long.valueOf(orderData.getFinalFee())));
+                        tvOrderPrice.setText(payText + AmountUtils.changeF2Y(orderData.getFinalFee()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         tvOrderPrice.setText(payText + orderData.getFinalFee());
@@ -289,7 +289,7 @@ public class OrderDetailActivity extends BaseCommonActivity implements WorksGrid
             case "FINISH": // 完成
                 tvStatusTitle.setText(R.string.order_item29);
                 try {
-                    tvOrderPrice.setText(payText + AmountUtils.changeF2Y(Long.valueOf(orderData.getFinalFee())));
+                    tvOrderPrice.setText(payText + AmountUtils.changeF2Y(orderData.getFinalFee()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     tvOrderPrice.setText(payText + orderData.getFinalFee());

@@ -75,8 +75,8 @@ public class ServiceItemAdapter extends BaseAdapter {
         TextView text;
         AppCompatImageView img;
         LocationViewHolder(@NonNull View inflate) {
-            this.text = (TextView) inflate.findViewById(R.id.title);
-            this.img = (AppCompatImageView) inflate.findViewById(R.id.image);
+            this.text = inflate.findViewById(R.id.title);
+            this.img = inflate.findViewById(R.id.image);
         }
     }
 }
