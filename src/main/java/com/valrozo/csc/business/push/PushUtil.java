@@ -19,7 +19,7 @@ import java.util.Set;
 
 public class PushUtil {
 
-    public static void registerJPushAliaTag(){
+    public static void registerJPushAliasTag(){
 
         String preferAlias = PreferenceUtils.getPrefString("aliasJpush", "");
         final String userUid = PreferenceUtils.getPrefString("uid", "");
@@ -60,7 +60,7 @@ public class PushUtil {
                     }
 
                     @Override
-                    public void onNext(String integer) {
+                    public void onNext(String s) {
 
                     }
 

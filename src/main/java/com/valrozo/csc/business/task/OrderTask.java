@@ -189,14 +189,14 @@ public class OrderTask {
     }
 
     // 获取零工列表
-    public interface GetPatchWorkerslHandler {
+    public interface GetPatchWorkersHandler {
         void onGetPatchWorkersSuccess(List<StaffsData> list);
 
         void onGetPatchWorkersError(String msg);
     }
 
     @SuppressLint("CheckResult")
-    public void getPatchWorkers(GetPatchWorkerslHandler handler) {
+    public void getPatchWorkers(GetPatchWorkersHandler handler) {
         Observable.just(0)
                 .observeOn(Schedulers.newThread())
                 .map(integer -> {
@@ -593,16 +593,16 @@ public class OrderTask {
                     // This reply is a binary image, not JSON. It is fetched with GET and streamed
                     // straight to a file instead of going through convertJson.
                     Response response = NetworkUtils.getWithExecute(ServerAddress.GET_ZCODE + orderId, headers);
-                    String bean = null;
+                    String filePath = null;
                     // isSuccessful accepts only 2xx codes. Any other status leaves the path null,
                     // which RxJava routes to onError with code 0.
                     if (response != null && response.isSuccessful()) {
-                        bean = Utils.convertStreamToFile(context, response.body().byteStream());
+                        filePath = Utils.convertStreamToFile(context, response.body().byteStream());
                     }
                     if (response != null) {
                         response.close();
                     }
-                    return bean;
+                    return filePath;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

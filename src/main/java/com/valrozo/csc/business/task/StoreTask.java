@@ -55,7 +55,7 @@ public class StoreTask {
      * success the handler gets back the same File object. On failure it gets fileType instead, so
      * the caller can tell which image slot failed.
      */
-    public void uploadPic(int fileType, File file,String path, UploadPicHandler handler){
+    public void uploadPic(int fileType, File file,String uploadType, UploadPicHandler handler){
         Observable.just(0).observeOn(Schedulers.newThread())
                 .map(integer -> {
                     String[] headers = new String[2];
@@ -67,7 +67,7 @@ public class StoreTask {
                     RequestBody requestBody = new MultipartBody.Builder()
                             .setType(MultipartBody.FORM)
                             .addFormDataPart("file", file.getName(), fileBody)
-                            .addFormDataPart("type", path)
+                            .addFormDataPart("type", uploadType)
                             .build();
 
                     Response response = NetworkUtils.postWithExecute(ServerAddress.UPLOAD_IMG, headers, requestBody);
@@ -116,9 +116,9 @@ public class StoreTask {
 
     /**
      *
-     * @param path 上传图片类型
+     * @param uploadType 上传图片类型
      */
-    public void uploadPic2(Context context, int fileType,Uri fileUri,String path,UploadPicHandler handler){
+    public void uploadPicFromUri(Context context, int fileType,Uri fileUri,String uploadType,UploadPicHandler handler){
         // Uploads an image picked by content Uri. The Uri's content is first copied to a local
         // file and compressed, and that compressed copy is what gets sent and handed back on
         // success.
@@ -148,7 +148,7 @@ public class StoreTask {
                     RequestBody requestBody = new MultipartBody.Builder()
                             .setType(MultipartBody.FORM)
                             .addFormDataPart("file", file.getName(), fileBody)
-                            .addFormDataPart("type", path)
+                            .addFormDataPart("type", uploadType)
                             .build();
 
                     Response response = NetworkUtils.postWithExecute(ServerAddress.UPLOAD_IMG, headers, requestBody);
@@ -199,7 +199,7 @@ public class StoreTask {
                 });;
     }
     /**
-     * Callbacks for uploadPic and uploadPic2, called on the main thread. On success: the uploaded
+     * Callbacks for uploadPic and uploadPicFromUri, called on the main thread. On success: the uploaded
      * local file and the server's oss data; on error: the caller's fileType and a message.
      */
     public interface UploadPicHandler{
@@ -336,7 +336,7 @@ public class StoreTask {
      * @param documentData
      * @param handler
      */
-    public void commitSoreDocument(CreateStoreData documentData, CommitDocumentHandler handler){
+    public void commitStoreDocument(CreateStoreData documentData, CommitDocumentHandler handler){
         // Same flow as commitLicenseDocument but sends the store's basic fields. The same null
         // rule applies: a null getter drops its key.
         Observable.just(0).observeOn(Schedulers.newThread())
@@ -399,7 +399,7 @@ public class StoreTask {
                 });;
     }
     /**
-     * Shared by commitLicenseDocument and commitSoreDocument; both are called on the main thread.
+     * Shared by commitLicenseDocument and commitStoreDocument; both are called on the main thread.
      */
     public interface CommitDocumentHandler{
         void onCommitSuccess();

@@ -74,7 +74,7 @@ public class PushJobsTest extends ApiTestCase {
     public void aliasAlreadySetIsNotSetAgain() throws Exception {
         signIn("13800000001");
         PreferenceUtils.setPrefString("aliasJpush", "u1");
-        PushUtil.registerJPushAliaTag();
+        PushUtil.registerJPushAliasTag();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, aliasAnswers());
         assertEquals("", standInAlias());
@@ -86,7 +86,7 @@ public class PushJobsTest extends ApiTestCase {
 
         // Five failures of either kind, then a success: the sixth try stores the alias.
         JPushInterface.queueSetAliasAndTagsResults(6002, 6001, 6002, 6002, 6002);
-        PushUtil.registerJPushAliaTag();
+        PushUtil.registerJPushAliasTag();
         waitFor(() -> "u1".equals(PreferenceUtils.getPrefString("aliasJpush", "")));
         assertEquals(6, aliasAnswers());
         assertTrue(logged("jpuash set alias:6001:u1"));
@@ -94,10 +94,10 @@ public class PushJobsTest extends ApiTestCase {
         // Six failures use up the retries: nothing is stored, and the next call tries again.
         PreferenceUtils.setPrefString("aliasJpush", "");
         JPushInterface.queueSetAliasAndTagsResults(6002, 6002, 6002, 6002, 6002, 6002);
-        PushUtil.registerJPushAliaTag();
+        PushUtil.registerJPushAliasTag();
         waitFor(() -> aliasAnswers() == 12);
         assertEquals("", PreferenceUtils.getPrefString("aliasJpush", ""));
-        PushUtil.registerJPushAliaTag();
+        PushUtil.registerJPushAliasTag();
         waitFor(() -> "u1".equals(PreferenceUtils.getPrefString("aliasJpush", "")));
         assertEquals(13, aliasAnswers());
     }

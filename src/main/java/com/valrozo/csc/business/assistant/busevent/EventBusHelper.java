@@ -17,10 +17,10 @@ public class EventBusHelper {
     /**
      * 修改了昵称
      */
-    public static void changeNikeName(String nikeName) {
+    public static void changeNickName(String nickName) {
         Bundle bundle = new Bundle();
-        bundle.putString(UserDataEvent.Keys.NIKE_NAME, nikeName);
-        EventBus.getDefault().post(new UserDataEvent(UserDataEvent.EventType.NIKE_NAME_CHANGED, bundle));
+        bundle.putString(UserDataEvent.Keys.NICK_NAME, nickName);
+        EventBus.getDefault().post(new UserDataEvent(UserDataEvent.EventType.NICK_NAME_CHANGED, bundle));
     }
 
     /**
@@ -137,7 +137,7 @@ public class EventBusHelper {
     /**
      * 订单派工成功了
      */
-    public static void orderDispatchWorkeruccessful() {
+    public static void orderDispatchWorkerSuccessful() {
         EventBus.getDefault().post(new OrderEvent(OrderEvent.EventType.DISPATCH_WORKER_SUCCESSFUL, null));
     }
 

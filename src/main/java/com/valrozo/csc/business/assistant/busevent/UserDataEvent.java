@@ -8,7 +8,7 @@ public class UserDataEvent extends ResultEvent {
     }
 
     public static class EventType {
-        public static final int NIKE_NAME_CHANGED = 1;
+        public static final int NICK_NAME_CHANGED = 1;
         public static final int PHONE_NUMBER_CHANGED = 2;
         /**
          * PWD_CHANGED has no payload, so its bundle is null. The other two carry one string each.
@@ -17,7 +17,7 @@ public class UserDataEvent extends ResultEvent {
     }
 
     public static class Keys {
-        public static final String NIKE_NAME = "nikeName";
+        public static final String NICK_NAME = "nikeName";
         public static final String PHONE_NUMBER = "phoneNumber";
     }
 }

@@ -90,7 +90,7 @@ public class CityPickerHelper {
                     }
 
                     @Override
-                    public void onNext(Integer s) {
+                    public void onNext(Integer integer) {
                         parseJson();
                     }
 

@@ -98,12 +98,12 @@ public class DialogUtil {
      */
     public static void showLicenseType(Context context){
         List<LicenseTypeData> items=new ArrayList<>();
-        LicenseTypeData typeData=new LicenseTypeData(context.getString(R.string.license_type_company),
+        LicenseTypeData companyTypeData=new LicenseTypeData(context.getString(R.string.license_type_company),
                 "COMPANY_BUSINESS_LICENCE");
-        LicenseTypeData typeData1=new LicenseTypeData(context.getString(R.string.license_type_personal),
+        LicenseTypeData personalTypeData=new LicenseTypeData(context.getString(R.string.license_type_personal),
                 "PERSONAL_BUSINESS_LICENCE");
-        items.add(typeData);
-        items.add(typeData1);
+        items.add(companyTypeData);
+        items.add(personalTypeData);
 
         OptionsPickerView pickerView=new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             LicenseTypeData data=items.get(options1);
@@ -195,7 +195,7 @@ public class DialogUtil {
      * Only one button: it opens this app's system settings page so the user can grant the
      * permission there.
      */
-    public static void showCameraPressionDialog(Context context){
+    public static void showCameraPermissionDialog(Context context){
         AlertDialog.Builder builder=new AlertDialog.Builder(context);
         builder.setTitle(R.string.pression_tip);
         builder.setMessage(R.string.pression_tip1);
@@ -214,7 +214,7 @@ public class DialogUtil {
         builder.create().show();
     }
 
-    public static void showGalleryPressionDialog(Context context){
+    public static void showGalleryPermissionDialog(Context context){
         AlertDialog.Builder builder=new AlertDialog.Builder(context);
         builder.setTitle(R.string.pression_tip3);
         builder.setMessage(R.string.pression_tip2);
@@ -229,7 +229,7 @@ public class DialogUtil {
 
         builder.create().show();
     }
-    public static void showQZCodePressionDialog(Context context){
+    public static void showQZCodePermissionDialog(Context context){
         AlertDialog.Builder builder=new AlertDialog.Builder(context);
         builder.setTitle(R.string.pression_tip4);
         builder.setMessage(R.string.pression_tip5);

@@ -13,7 +13,7 @@ import com.valrozo.csc.business.R;
 public class LoadingDialog {
 
     private Context mContext;
-    private AlertDialog loginDialog;
+    private AlertDialog loadingDialog;
 
     public LoadingDialog(Context context){
         this.mContext=context;
@@ -24,21 +24,21 @@ public class LoadingDialog {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void showLoading(){
-        if (loginDialog==null){
+        if (loadingDialog==null){
             AlertDialog.Builder builder=new AlertDialog.Builder(mContext);
             builder.setView(R.layout.layout_loading);
-            loginDialog=builder.create();
+            loadingDialog=builder.create();
         }
         // Repeated showLoading calls do not stack dialogs.
-        if (!loginDialog.isShowing()){
-            loginDialog.show();
+        if (!loadingDialog.isShowing()){
+            loadingDialog.show();
         }
     }
 
     public void hideLoading(){
         // Does nothing if the dialog was never created or is already hidden.
-        if (loginDialog!=null && loginDialog.isShowing()){
-            loginDialog.dismiss();
+        if (loadingDialog!=null && loadingDialog.isShowing()){
+            loadingDialog.dismiss();
         }
     }
 }

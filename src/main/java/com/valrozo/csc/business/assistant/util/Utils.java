@@ -244,28 +244,28 @@ public class Utils {
     /**
      * 日期：yyyy-MM-dd HH:mm:ss 转为 yyyy年MM月dd日（服务到期日）。
      */
-    public static String formatStringToString(String time) throws ParseException {
+    public static String formatExpiredDate(String time) throws ParseException {
         return formatDate(time, "yyyy年MM月dd日");
     }
 
     /**
      * 日期：yyyy-MM-dd HH:mm:ss 转为 yyyy-MM-dd HH:mm（提现明细）。
      */
-    public static String formatStringToString2(String time) throws ParseException {
+    public static String formatCashOutTime(String time) throws ParseException {
         return formatDate(time, "yyyy-MM-dd HH:mm");
     }
 
     /**
      * 日期：yyyy-MM-dd HH:mm:ss 转为 MM-dd HH:mm（订单时间）。
      */
-    public static String formatStringToString3(String time) throws ParseException {
+    public static String formatOrderTime(String time) throws ParseException {
         return formatDate(time, "MM-dd HH:mm");
     }
 
     /**
      * 日期：yyyy-MM-dd HH:mm:ss 转为 MM月dd日 HH:mm（订单统计）。
      */
-    public static String formatStringToString4(String time) throws ParseException {
+    public static String formatStatisticsTime(String time) throws ParseException {
         return formatDate(time, "MM月dd日 HH:mm");
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 派单：列出可派单的员工，提交选中的员工，成功后把选中的员工交给监听者
  */
-public class PatchWorkerBottomDialog extends BottomSheetDialog implements OrderTask.GetPatchWorkerslHandler,
+public class PatchWorkerBottomDialog extends BottomSheetDialog implements OrderTask.GetPatchWorkersHandler,
         OrderTask.SelectWorkerHandler, PatchWorkerItemAdapter.OnItemButtonClickListener {
 
     private Activity mActivity;

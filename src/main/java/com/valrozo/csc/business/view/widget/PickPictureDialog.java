@@ -67,7 +67,7 @@ public class PickPictureDialog extends AppCompatDialog {
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         mActivity.startActivityForResult(intent, RequestCodeConstant.REQUEST_CODE_IMAGE);
                     } else {
-                        DialogUtil.showGalleryPressionDialog(mActivity);
+                        DialogUtil.showGalleryPermissionDialog(mActivity);
                     }
                 });
     }
@@ -85,7 +85,7 @@ public class PickPictureDialog extends AppCompatDialog {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         mActivity.startActivityForResult(intent, RequestCodeConstant.REQUEST_CODE_CAMERA);
                     } else {
-                        DialogUtil.showCameraPressionDialog(mActivity);
+                        DialogUtil.showCameraPermissionDialog(mActivity);
                     }
                 });
     }

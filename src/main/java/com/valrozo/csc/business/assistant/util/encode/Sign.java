@@ -17,9 +17,9 @@ public class Sign<T> {
         }
         Collections.sort(fieldList);
         String value = "";
-        for (String s : fieldList) {
+        for (String fieldName : fieldList) {
             try {
-                Field field = t.getClass().getField(s);
+                Field field = t.getClass().getField(fieldName);
                 value = String.valueOf(field.get(t));
             } catch (IllegalAccessException e) {
                 value = "";
@@ -28,7 +28,7 @@ public class Sign<T> {
                 value = "";
                 e.printStackTrace();
             }
-            valueStr += s + "=" + value + "&";
+            valueStr += fieldName + "=" + value + "&";
 
         }
         return valueStr.isEmpty() ? valueStr : valueStr.substring(0,valueStr.length()-1) ;

@@ -38,8 +38,8 @@ public class PreferenceSaveDataUtil {
     }
 
     //token放置到acache，有效期300秒
-    private static void saveTokenFlag(String flag) {
-        ACache.get(CscApplication.getApplication()).put(X_TOKEN, flag, 300);
+    private static void saveTokenFlag(String xtoken) {
+        ACache.get(CscApplication.getApplication()).put(X_TOKEN, xtoken, 300);
     }
 
     public static void clearUserData() {

@@ -61,9 +61,9 @@ public class BalanceDetailItemAdapter extends RecyclerView.Adapter<BalanceDetail
 
         childHolder.title.setText(listChild.get(i).getTypeName());
 
-        // If formatStringToString2 throws, the raw createdTime string is shown instead.
+        // If formatCashOutTime throws, the raw createdTime string is shown instead.
         try {
-            childHolder.time.setText(Utils.formatStringToString2(listChild.get(i).getCreatedTime()));
+            childHolder.time.setText(Utils.formatCashOutTime(listChild.get(i).getCreatedTime()));
         } catch (Exception e) {
             e.printStackTrace();
             childHolder.time.setText(listChild.get(i).getCreatedTime());

@@ -169,13 +169,13 @@ public class BankCardsActivity extends BaseCommonActivity implements BankTask.Ge
 	public void onItemClick(int pos, BankCardInfoData bankCardInfoData) {
 		// For any other inType, row taps do nothing.
 		if(inType == BankCardConstant.FROM_CASHOUT){
-			Intent intent2 = new Intent();
+			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			// The caller reads the card under the key "bankCardData", so BankCardInfoData must be
 			// Serializable.
 			bundle.putSerializable("bankCardData", bankCardInfoData);
-			intent2.putExtras(bundle);
-			setResult(RESULT_OK, intent2);
+			intent.putExtras(bundle);
+			setResult(RESULT_OK, intent);
 			finish();
 		}
 

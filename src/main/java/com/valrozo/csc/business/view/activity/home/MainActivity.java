@@ -141,7 +141,7 @@ public class MainActivity extends BaseCommonActivity implements NavigationView.O
         viewPager.setOffscreenPageLimit(titles.length);
 
         task = new LogoutExchangeTokenTask();
-        PushUtil.registerJPushAliaTag();
+        PushUtil.registerJPushAliasTag();
 
         workerTask = new WorkerTask();
         // Avatar and store category load asynchronously. The header is filled in by the success

@@ -106,7 +106,7 @@ public class MakeCollectionsActivity extends BaseCommonActivity implements Order
                            orderTask.getWXQZcode(MakeCollectionsActivity.this, orderFormUid, this);
                         } else {
                             //提示 开启读取权限
-                            DialogUtil.showQZCodePressionDialog(this);
+                            DialogUtil.showQZCodePermissionDialog(this);
                         }
                     });
         }
@@ -169,24 +169,24 @@ public class MakeCollectionsActivity extends BaseCommonActivity implements Order
     }
 
     @Override
-    public void onGetWXZCodeSuccess(String url) {
+    public void onGetWXZCodeSuccess(String filePath) {
         // The fetch is asynchronous; a result arriving after finish() is dropped rather than
         // loaded into a closing screen.
         if (isFinishing()) {
             return;
         }
-        Glide.with(this).load(url).apply(options).into(qzcode);
+        Glide.with(this).load(filePath).apply(options).into(qzcode);
     }
 
     @Override
-    public void onGetWXZCodeError(String message, int errorMessage) {
-        // A non-empty message wins. Otherwise errorMessage is used as a string resource id, only
+    public void onGetWXZCodeError(String message, int messageResId) {
+        // A non-empty message wins. Otherwise messageResId is used as a string resource id, only
         // when positive; with neither, nothing is shown.
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showShortToast(this, message);
         } else {
-            if (errorMessage > 0) {
-                ToastUtils.showShortToast(this, errorMessage);
+            if (messageResId > 0) {
+                ToastUtils.showShortToast(this, messageResId);
             }
         }
     }

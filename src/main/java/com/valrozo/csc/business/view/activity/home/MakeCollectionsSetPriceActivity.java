@@ -23,7 +23,7 @@ import com.valrozo.csc.business.view.activity.BaseCommonActivity;
 
 /**
  * Lets the user type a price for the order passed as "orderFormUid" and sends it through
- * OrderTask.setPrice. storeFormUid holds that order uid.
+ * OrderTask.setPrice. orderFormUid holds that order uid.
  */
 public class MakeCollectionsSetPriceActivity extends BaseCommonActivity implements OrderTask.SetPriceHandler {
     @BindView(R.id.base_toolbar_left_img)
@@ -34,7 +34,7 @@ public class MakeCollectionsSetPriceActivity extends BaseCommonActivity implemen
     EditText tvPrice;
     @BindView(R.id.btn_ok)
     TextView btnOk;
-    private String storeFormUid;
+    private String orderFormUid;
     private OrderTask task;
 
     @Override
@@ -47,7 +47,7 @@ public class MakeCollectionsSetPriceActivity extends BaseCommonActivity implemen
         baseToolbarMiddleTitle.setText(R.string.baozhengjin15);
         task = new OrderTask();
         if (getIntent() != null){
-            storeFormUid = getIntent().getStringExtra("orderFormUid");
+            orderFormUid = getIntent().getStringExtra("orderFormUid");
         }
     }
 
@@ -68,7 +68,7 @@ public class MakeCollectionsSetPriceActivity extends BaseCommonActivity implemen
                 // the same toast as bad input.
                 try {
                     String priceString = AmountUtils.changeY2F(price.toString());
-                    task.setPrice(priceString, storeFormUid, this);
+                    task.setPrice(priceString, orderFormUid, this);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShortToast(this, R.string.baozhengjin18);

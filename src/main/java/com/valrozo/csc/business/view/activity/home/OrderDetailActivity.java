@@ -240,7 +240,7 @@ public class OrderDetailActivity extends BaseCommonActivity implements WorksGrid
                 layoutStart.setVisibility(View.VISIBLE);
                 // If formatting the service start time throws, the raw server string is shown.
                 try {
-                    tvStartTime.setText(Utils.formatStringToString3(orderData.getServiceStartTime()));
+                    tvStartTime.setText(Utils.formatOrderTime(orderData.getServiceStartTime()));
                 } catch (Exception e) {
                     tvStartTime.setText(orderData.getServiceStartTime());
                 }
@@ -298,12 +298,12 @@ public class OrderDetailActivity extends BaseCommonActivity implements WorksGrid
                 layoutStart.setVisibility(View.VISIBLE);
                 layoutFinished.setVisibility(View.VISIBLE);
                 try {
-                    tvStartTime.setText(Utils.formatStringToString3(orderData.getServiceStartTime()));
+                    tvStartTime.setText(Utils.formatOrderTime(orderData.getServiceStartTime()));
                 } catch (Exception e) {
                     tvStartTime.setText(orderData.getServiceStartTime());
                 }
                 try {
-                    tvEndTime.setText(Utils.formatStringToString3(orderData.getServiceEndTime()));
+                    tvEndTime.setText(Utils.formatOrderTime(orderData.getServiceEndTime()));
                 } catch (Exception e) {
                     tvEndTime.setText(orderData.getServiceEndTime());
                 }
@@ -345,7 +345,7 @@ public class OrderDetailActivity extends BaseCommonActivity implements WorksGrid
                 adapter = new WorksGridAdapter(this, new ArrayList<>(staffBeans), this);
                 gridview.setAdapter(adapter);
                 task.getOrderDetail(orderFormUid, this);
-                EventBusHelper.orderDispatchWorkeruccessful();
+                EventBusHelper.orderDispatchWorkerSuccessful();
             }
         });
         dialog.show();

@@ -127,8 +127,8 @@ public class GetSmsCodeActivity extends BaseActivity {
             // link replaces the timer.
             timer = new CscCountDownTimer(60 * 1000, 1000, new CscCountDownTimer.TimerListener() {
                 @Override
-                public void onTick(long millisUntilFinished) {
-                    tvTimer.setText(millisUntilFinished + "s");
+                public void onTick(long secondsLeft) {
+                    tvTimer.setText(secondsLeft + "s");
                 }
 
                 @Override

@@ -173,8 +173,8 @@ public class LoginByCodeActivity extends BaseActivity {
             // once a second.
             timer = new CscCountDownTimer(120 * 1000, 1000, new CscCountDownTimer.TimerListener() {
                 @Override
-                public void onTick(long millisUntilFinished) {
-                    tvTimer.setText(millisUntilFinished + "s");
+                public void onTick(long secondsLeft) {
+                    tvTimer.setText(secondsLeft + "s");
                 }
 
                 @Override

@@ -144,8 +144,8 @@ public class CheckAccountActivity extends BaseActivity {
             timer = new CscCountDownTimer(120 * 1000, 1000
                     , new CscCountDownTimer.TimerListener() {
                 @Override
-                public void onTick(long millisUntilFinished) {
-                    tvTimer.setText(String.valueOf(millisUntilFinished) + "s");
+                public void onTick(long secondsLeft) {
+                    tvTimer.setText(String.valueOf(secondsLeft) + "s");
                 }
 
                 @Override

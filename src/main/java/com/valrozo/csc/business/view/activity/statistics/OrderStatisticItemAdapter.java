@@ -81,7 +81,7 @@ public class OrderStatisticItemAdapter extends RecyclerView.Adapter<OrderStatist
 
         // If the end time cannot be reformatted, the string is shown as received.
         try {
-            holder.tvTime.setText(Utils.formatStringToString4(
+            holder.tvTime.setText(Utils.formatStatisticsTime(
                     listChild.get(position).getServiceEndTime()));
         } catch (Exception e) {
             e.printStackTrace();

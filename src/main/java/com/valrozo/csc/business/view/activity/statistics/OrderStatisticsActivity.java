@@ -62,11 +62,11 @@ public class OrderStatisticsActivity extends BaseCommonActivity implements ViewP
 
         // Each fragment lists orders for one time range. The order of addFragment decides its tab
         // position.
-        OrderStatisticFragment fragment1 = new OrderStatisticFragment("DAY");
-        OrderStatisticFragment fragment2 = new OrderStatisticFragment("MONTH");
+        OrderStatisticFragment dayFragment = new OrderStatisticFragment("DAY");
+        OrderStatisticFragment monthFragment = new OrderStatisticFragment("MONTH");
         OrderViewPagerAdapter mOrderViewPagerAdapter = new OrderViewPagerAdapter(this, getSupportFragmentManager(), titles);
-        mOrderViewPagerAdapter.addFragment(fragment1);
-        mOrderViewPagerAdapter.addFragment(fragment2);
+        mOrderViewPagerAdapter.addFragment(dayFragment);
+        mOrderViewPagerAdapter.addFragment(monthFragment);
         viewPager.setAdapter(mOrderViewPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         //提前加载所有

@@ -334,7 +334,7 @@ public class CommitDocumentActivity extends BaseCommonActivity implements StoreT
                     String filePath = cursor.getString(cursor
                             .getColumnIndexOrThrow(MediaStore.Images.Media.DATA));// 获取图片路径
                     Uri url = Utils.getImageContentUri(this, filePath);
-                    showAndUploadPhoto2(url);
+                    showAndUploadPhotoFromUri(url);
                 }
             }
         } else if (requestCode == RequestCodeConstant.REQUEST_CODE_CAMERA) {
@@ -379,8 +379,8 @@ public class CommitDocumentActivity extends BaseCommonActivity implements StoreT
 
     }
 
-    private void showAndUploadPhoto2(Uri uri) {
-        storeTask.uploadPic2(this, currentPhotoType, uri, "PRIVATE", this);
+    private void showAndUploadPhotoFromUri(Uri uri) {
+        storeTask.uploadPicFromUri(this, currentPhotoType, uri, "PRIVATE", this);
         showProgress();
     }
 

@@ -181,7 +181,7 @@ public class CreateShopActivity extends BaseCommonActivity implements
                 storeData.setStoreLogo(storePicKey);
                 // Shown before the request. onCommitSuccess or onCommitError hides it.
                 showProgress();
-                storeTask.commitSoreDocument(storeData, this);
+                storeTask.commitStoreDocument(storeData, this);
                 break;
             case R.id.tv_upload_img:
             case R.id.img_shop:
@@ -255,7 +255,7 @@ public class CreateShopActivity extends BaseCommonActivity implements
                         // getColumnIndexOrThrow throws if the provider has no DATA column.
                         String realPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                         Uri realUri = Utils.getImageContentUri(this, realPath);
-                        showAndUploadPhoto2(realUri);
+                        showAndUploadPhotoFromUri(realUri);
                     }
                 }
             } else if (requestCode == RequestCodeConstant.REQUEST_CODE_CAMERA) {//拍照
@@ -282,8 +282,8 @@ public class CreateShopActivity extends BaseCommonActivity implements
         storeTask.uploadPic(1, file, "PUBLIC", this);
     }
 
-    private void showAndUploadPhoto2(Uri imageUri) {
-        storeTask.uploadPic2(this, 1, imageUri, "PUBLIC", this);
+    private void showAndUploadPhotoFromUri(Uri imageUri) {
+        storeTask.uploadPicFromUri(this, 1, imageUri, "PUBLIC", this);
         // Progress is shown for album uploads. onUploadPicSuccess or onUploadPicError hides it.
         showProgress();
     }
@@ -297,7 +297,7 @@ public class CreateShopActivity extends BaseCommonActivity implements
     }
 
     @Override
-    public void onUploadPicSuccess(File uri, AvatarOssVoData data) {
+    public void onUploadPicSuccess(File file, AvatarOssVoData data) {
         Log.d("sgg", "upload:" + data.getUrl());
         hideProgress();
         // The OSS key, not the URL, is kept, because the commit sends the key.
@@ -305,11 +305,11 @@ public class CreateShopActivity extends BaseCommonActivity implements
         tvUploadImg.setVisibility(View.GONE);
         imgShop.setVisibility(View.VISIBLE);
         // The preview loads the file passed to the callback, not the remote URL.
-        Glide.with(this).load(uri).into(imgShop);
+        Glide.with(this).load(file).into(imgShop);
     }
 
     @Override
-    public void onUploadPicError(int status, String message) {
+    public void onUploadPicError(int fileType, String message) {
         hideProgress();
         ToastUtils.showShortToast(this, message);
     }

@@ -78,12 +78,12 @@ public class StoreAuthActivity extends BaseCommonActivity implements StoreTask.G
                 // A step above 0 resumes document submission for the named store. Zero or a
                 // negative step starts shop creation from scratch.
                 if (commitStatusData.getCurrentStep() > 0) {
-                    Intent intent2 = new Intent(this,CommitDocumentActivity.class);
-                    intent2.putExtra("storeName",commitStatusData.getStoreName());
-                    startActivity(intent2);
+                    Intent documentIntent = new Intent(this,CommitDocumentActivity.class);
+                    documentIntent.putExtra("storeName",commitStatusData.getStoreName());
+                    startActivity(documentIntent);
                 } else {
-                    Intent intent3 = new Intent(StoreAuthActivity.this, CreateShopActivity.class);
-                    startActivity(intent3);
+                    Intent createShopIntent = new Intent(StoreAuthActivity.this, CreateShopActivity.class);
+                    startActivity(createShopIntent);
                 }
                 break;
             default:

@@ -337,7 +337,7 @@ public class MineActivity extends BaseCommonActivity implements StoreStatisticsT
                     int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                     String picturePath = cursor.getString(columnIndex);
                     // The file path is turned back into a content Uri for the Uri-based upload.
-                    showAndUploadPhoto2(Utils.getImageContentUri(this, picturePath));
+                    showAndUploadPhotoFromUri(Utils.getImageContentUri(this, picturePath));
                 }
             }
         } else if (requestCode == RequestCodeConstant.REQUEST_CODE_CAMERA){
@@ -357,9 +357,9 @@ public class MineActivity extends BaseCommonActivity implements StoreStatisticsT
         showProgress();
     }
 
-    private void showAndUploadPhoto2(Uri uri) {
+    private void showAndUploadPhotoFromUri(Uri uri) {
         // A gallery image is uploaded by Uri with no compression step here.
-        storeTask.uploadPic2( this, 1, uri, "PUBLIC", this);
+        storeTask.uploadPicFromUri( this, 1, uri, "PUBLIC", this);
         showProgress();
     }
 
@@ -384,7 +384,7 @@ public class MineActivity extends BaseCommonActivity implements StoreStatisticsT
     }
 
     @Override
-    public void onUploadPicError(int code, String errorMessage) {
+    public void onUploadPicError(int fileType, String errorMessage) {
         hideProgress();
         ToastUtils.showShortToast(this, errorMessage);
     }

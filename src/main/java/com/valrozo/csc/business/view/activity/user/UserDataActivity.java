@@ -155,7 +155,7 @@ public class UserDataActivity extends BaseCommonActivity implements StoreTask.Up
                 if (cursor != null && cursor.moveToFirst()) {
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     Uri photoUri = Utils.getImageContentUri(UserDataActivity.this, path);
-                    showAndUploadPhoto2(photoUri);
+                    showAndUploadPhotoFromUri(photoUri);
                 }
             }
         } else if (requestCode == RequestCodeConstant.REQUEST_CODE_CAMERA) {
@@ -175,8 +175,8 @@ public class UserDataActivity extends BaseCommonActivity implements StoreTask.Up
         showProgress();
     }
 
-    private void showAndUploadPhoto2(Uri path) {
-        storeTask.uploadPic2(this, 1, path, "PUBLIC", this);
+    private void showAndUploadPhotoFromUri(Uri path) {
+        storeTask.uploadPicFromUri(this, 1, path, "PUBLIC", this);
         showProgress();
     }
 
@@ -201,7 +201,7 @@ public class UserDataActivity extends BaseCommonActivity implements StoreTask.Up
     }
 
     @Override
-    public void onUploadPicError(int code, String msg) {
+    public void onUploadPicError(int fileType, String msg) {
         hideProgress();
         ToastUtils.showShortToast(this, msg);
     }

@@ -111,7 +111,7 @@ public class UserStoreInfoActivity extends BaseCommonActivity implements StoreTa
                     child.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
                     tv_end_time.setGravity(Gravity.RIGHT);
                     try {
-                        tv_end_time.setText(Utils.formatStringToString(data.getServiceList().get(i).getExpiredDate()) + getString(R.string.store_item19));
+                        tv_end_time.setText(Utils.formatExpiredDate(data.getServiceList().get(i).getExpiredDate()) + getString(R.string.store_item19));
                     } catch (Exception e) {
                         e.printStackTrace();
                         tv_end_time.setText(data.getServiceList().get(i).getExpiredDate() + getString(R.string.store_item19));

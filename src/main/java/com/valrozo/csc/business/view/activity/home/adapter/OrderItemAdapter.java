@@ -50,7 +50,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Chil
         // Shows the formatted start time. On any formatting failure the raw string is shown
         // instead.
         try {
-            holder.tvTime.setText(Utils.formatStringToString3(listChild.get(position).getStartTime()));
+            holder.tvTime.setText(Utils.formatOrderTime(listChild.get(position).getStartTime()));
         } catch (Exception e) {
             holder.tvTime.setText(listChild.get(position).getStartTime());
         }
@@ -60,9 +60,9 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Chil
         holder.tvService.setText(listChild.get(position).getCategoryName());
         // Stays false when the start time cannot be parsed, so such orders get the not-today
         // background and text.
-        boolean isToady = false;
+        boolean isToday = false;
         try {
-            isToady = Utils.isToday(listChild.get(position).getStartTime());
+            isToday = Utils.isToday(listChild.get(position).getStartTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Chil
             case "CANCEL"://已取消
                 holder.layoutButton.setVisibility(View.GONE);
                 holder.line.setVisibility(View.GONE);
-                if (isToady) {
+                if (isToday) {
                     holder.layoutTime.setBackgroundResource(R.mipmap.ic_order_bg1);
                     holder.tvTimeStatus.setText(R.string.order_item10);
                 } else {
@@ -112,7 +112,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Chil
                 else
                     holder.btnStart.setVisibility(View.GONE);
 
-                if (isToady) {
+                if (isToday) {
                     holder.layoutTime.setBackgroundResource(R.mipmap.ic_order_bg1);
                     holder.tvTimeStatus.setText(R.string.order_item10);
                 } else {
@@ -126,7 +126,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Chil
                 holder.btnDispatch.setVisibility(View.GONE);
                 holder.btnStart.setVisibility(View.VISIBLE);
                 holder.btnStart.setText(R.string.order_item28);
-                if (isToady) {
+                if (isToday) {
                     holder.layoutTime.setBackgroundResource(R.mipmap.ic_order_bg1);
                     holder.tvTimeStatus.setText(R.string.order_item10);
                 } else {

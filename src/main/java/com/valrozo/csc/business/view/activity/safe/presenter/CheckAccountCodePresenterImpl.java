@@ -54,9 +54,9 @@ public class CheckAccountCodePresenterImpl implements ICheckAccountCodePresenter
                  // RxJava 2 rejects a null from map, so this ends in onError rather than onNext.
                  if (json == null) return null;
 
-                 Type type1 = new TypeToken<BaseData<String>>() {
+                 Type responseType = new TypeToken<BaseData<String>>() {
                  }.getType();
-                 return new Gson().<BaseData<String>>fromJson(json.toString(), type1);
+                 return new Gson().<BaseData<String>>fromJson(json.toString(), responseType);
              }
              return null;
          }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseData<String>>() {
